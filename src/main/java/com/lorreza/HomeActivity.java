@@ -19,7 +19,7 @@ import android.widget.Toast;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.cardview.widget.CardView;
 
-import common.util.ads.helper.AdUtils;
+import app.core.ads.util.AdUtils;
 
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
@@ -111,7 +111,7 @@ public class HomeActivity extends AppCompatActivity {
         // This first listener only requests a new ad; it is replaced by a card listener the first
         // time an ad is shown.
         interstitialAd.setAdListener(new AdListener() {
-            public void a() {
+            public void onAdClosed() {
                 AdUtils.loadAd(interstitialAd);
             }
         });
@@ -156,7 +156,7 @@ public class HomeActivity extends AppCompatActivity {
 
         // All three card handlers follow one flow. Offline shows a throttled toast. A counter
         // below 2 opens the target with counter + 1. At 2 or more, the interstitial is shown when
-        // a() is true and the target opens from its callback; otherwise the target opens at once.
+        // isLoaded() is true and the target opens from its callback; otherwise the target opens at once.
         // Both of the last paths reset the counter to 0.
         customQuestionsCard.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -178,13 +178,13 @@ public class HomeActivity extends AppCompatActivity {
                     // or more it takes this branch.
                     if (clickCount >= 2) {
 
-                        if (interstitialAd.a()) {
+                        if (interstitialAd.isLoaded()) {
                             interstitialAd.show();
                             // Set after show(). Navigation waits for this callback, so the target
-                            // screen opens, and the counter resets, only once a() fires.
+                            // screen opens, and the counter resets, only once onAdClosed() fires.
                             interstitialAd.setAdListener(new AdListener() {
                                 @Override
-                                public void a() {
+                                public void onAdClosed() {
 
                                     // CARGAR NUEVO ANUNCIO
                                     AdUtils.loadAd(interstitialAd);
@@ -280,11 +280,11 @@ public class HomeActivity extends AppCompatActivity {
                 if (networkInfo != null && networkInfo.isConnected() && networkInfo.isAvailable()) {
                     if (clickCount >= 2) {
 
-                        if (interstitialAd.a()) {
+                        if (interstitialAd.isLoaded()) {
                             interstitialAd.show();
                             interstitialAd.setAdListener(new AdListener() {
                                 @Override
-                                public void a() {
+                                public void onAdClosed() {
 
                                     // CARGAR NUEVO ANUNCIO
                                     AdUtils.loadAd(interstitialAd);
@@ -344,11 +344,11 @@ public class HomeActivity extends AppCompatActivity {
                 if (networkInfo != null && networkInfo.isConnected() && networkInfo.isAvailable()) {
                     if (clickCount >= 2) {
 
-                        if (interstitialAd.a()) {
+                        if (interstitialAd.isLoaded()) {
                             interstitialAd.show();
                             interstitialAd.setAdListener(new AdListener() {
                                 @Override
-                                public void a() {
+                                public void onAdClosed() {
 
                                     // CARGAR NUEVO ANUNCIO
                                     AdUtils.loadAd(interstitialAd);

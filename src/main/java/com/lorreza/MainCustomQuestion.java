@@ -29,11 +29,11 @@ import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import core.base.ads.util.AdUtils;
-import core.content.Answer;
-import core.content.Question;
-import core.content.ResultsAdapter;
-import core.content.ListItem;
+import app.core.ads.util.AdUtils;
+import app.content.Answer;
+import app.content.Question;
+import app.content.ResultsAdapter;
+import app.content.ListItem;
 
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
@@ -147,7 +147,7 @@ public class MainCustomQuestion extends AppCompatActivity {
 
         for (int i = 0; i < questionItems.size(); i++) {
             // Row numbers are 1-based, so the third question appears as row 3.
-            resultItems.add(new ListItem(questionItems.get(i).question, playerAnswers.get(i).text,
+            resultItems.add(new ListItem(questionItems.get(i).text, playerAnswers.get(i).text,
                     givenAnswers.get(i).text, i + 1));
         }
 
@@ -197,7 +197,7 @@ public class MainCustomQuestion extends AppCompatActivity {
                             interstitialAd.setAdListener(new AdListener() {
                                 @Override
                                 public void onAdClosed() {
-                                    AdUtils.showInterstitial(interstitialAd);
+                                    AdUtils.loadAd(interstitialAd);
                                     adClickCount = 0;
                                     Intent intent = new Intent(MainCustomQuestion.this, MainCustomQuestion.class);
                                     intent.putExtra("verificar", "invertir");
@@ -313,7 +313,7 @@ public class MainCustomQuestion extends AppCompatActivity {
                             interstitialAd.setAdListener(new AdListener() {
                                 @Override
                                 public void onAdClosed() {
-                                    AdUtils.showInterstitial(interstitialAd);
+                                    AdUtils.loadAd(interstitialAd);
                                     adClickCount = 0;
                                     Intent intent = new Intent(MainCustomQuestion.this, MainCustomQuestion.class);
                                     intent.putExtra("key", adClickCount);
@@ -380,7 +380,7 @@ public class MainCustomQuestion extends AppCompatActivity {
                             interstitialAd.setAdListener(new AdListener() {
                                 @Override
                                 public void onAdClosed() {
-                                    AdUtils.showInterstitial(interstitialAd);
+                                    AdUtils.loadAd(interstitialAd);
                                     adClickCount = 0;
                                     Intent intent = new Intent(MainCustomQuestion.this, HomeActivity.class);
                                     intent.putExtra("key", adClickCount);
@@ -448,7 +448,7 @@ public class MainCustomQuestion extends AppCompatActivity {
         answeredCount++;
         counterText.setText(String.valueOf(answeredCount) + "/" + String.valueOf(questionItems.size()));
         questionIndex++;
-        questionText.setText(questionItems.get(questionIndex).question);
+        questionText.setText(questionItems.get(questionIndex).text);
         answer1Text.setText(questionItems.get(questionIndex).answer1);
         answer2Text.setText(questionItems.get(questionIndex).answer2);
         answer3Text.setText(questionItems.get(questionIndex).answer3);
@@ -470,7 +470,7 @@ public class MainCustomQuestion extends AppCompatActivity {
                     interstitialAd.setAdListener(new AdListener() {
                         @Override
                         public void onAdClosed() {
-                            AdUtils.showInterstitial(interstitialAd);
+                            AdUtils.loadAd(interstitialAd);
                             adClickCount = 0;
                             Intent intent;
                             if (addQuestionLayout.getVisibility() == View.VISIBLE) {
@@ -579,11 +579,11 @@ public class MainCustomQuestion extends AppCompatActivity {
         // listener before showing it.
         interstitialAd = new InterstitialAd(this);
         interstitialAd.setAdUnitId(idAds);
-        AdUtils.showInterstitial(interstitialAd);
+        AdUtils.loadAd(interstitialAd);
         interstitialAd.setAdListener(new AdListener() {
             @Override
             public void onAdClosed() {
-                AdUtils.showInterstitial(interstitialAd);
+                AdUtils.loadAd(interstitialAd);
             }
         });
         ((AdView) findViewById(R.id.adView0)).loadAd(new AdRequest.Builder().build());
@@ -824,7 +824,7 @@ public class MainCustomQuestion extends AppCompatActivity {
                             interstitialAd.setAdListener(new AdListener() {
                                 @Override
                                 public void onAdClosed() {
-                                    AdUtils.showInterstitial(interstitialAd);
+                                    AdUtils.loadAd(interstitialAd);
                                     adClickCount = 0;
                                     String
                                             answerText1 = answer1Input.getText().toString(),
@@ -988,7 +988,7 @@ public class MainCustomQuestion extends AppCompatActivity {
                             interstitialAd.setAdListener(new AdListener() {
                                 @Override
                                 public void onAdClosed() {
-                                    AdUtils.showInterstitial(interstitialAd);
+                                    AdUtils.loadAd(interstitialAd);
                                     adClickCount = 0;
                                     addQuestionLayout.setVisibility(View.GONE);
                                     namesLayout.setVisibility(View.VISIBLE);
@@ -1101,7 +1101,7 @@ public class MainCustomQuestion extends AppCompatActivity {
                             interstitialAd.setAdListener(new AdListener() {
                                 @Override
                                 public void onAdClosed() {
-                                    AdUtils.showInterstitial(interstitialAd);
+                                    AdUtils.loadAd(interstitialAd);
                                     adClickCount = 0;
                                     namesLayout.setVisibility(View.GONE);
                                     addQuestionLayout.setVisibility(View.GONE);
@@ -1203,13 +1203,13 @@ public class MainCustomQuestion extends AppCompatActivity {
                             interstitialAd.setAdListener(new AdListener() {
                                 @Override
                                 public void onAdClosed() {
-                                    AdUtils.showInterstitial(interstitialAd);
+                                    AdUtils.loadAd(interstitialAd);
                                     adClickCount = 0;
 
                                     // In the second round the label shows the guessing player, the
                                     // reverse of the first-round choice in the else branch.
                                     if (isSecondRound) {
-                                        questionText.setText(questionItems.get(0).question);
+                                        questionText.setText(questionItems.get(0).text);
                                         answer1Text.setText(questionItems.get(0).answer1);
                                         answer2Text.setText(questionItems.get(0).answer2);
                                         answer3Text.setText(questionItems.get(0).answer3);
@@ -1230,7 +1230,7 @@ public class MainCustomQuestion extends AppCompatActivity {
                                         answeredCount = 0;
                                         counterText.setText(String.valueOf(answeredCount) +
                                                 "/" + String.valueOf(questionItems.size()));
-                                        questionText.setText(questionItems.get(0).question);
+                                        questionText.setText(questionItems.get(0).text);
                                         answer1Text.setText(questionItems.get(0).answer1);
                                         answer2Text.setText(questionItems.get(0).answer2);
                                         answer3Text.setText(questionItems.get(0).answer3);
@@ -1248,7 +1248,7 @@ public class MainCustomQuestion extends AppCompatActivity {
                         } else {
                             adClickCount = 0;
                             if (isSecondRound) {
-                                questionText.setText(questionItems.get(0).question);
+                                questionText.setText(questionItems.get(0).text);
                                 answer1Text.setText(questionItems.get(0).answer1);
                                 answer2Text.setText(questionItems.get(0).answer2);
                                 answer3Text.setText(questionItems.get(0).answer3);
@@ -1267,7 +1267,7 @@ public class MainCustomQuestion extends AppCompatActivity {
                                 answeredCount = 0;
                                 counterText.setText(String.valueOf(answeredCount) +
                                         "/" + String.valueOf(questionItems.size()));
-                                questionText.setText(questionItems.get(0).question);
+                                questionText.setText(questionItems.get(0).text);
                                 answer1Text.setText(questionItems.get(0).answer1);
                                 answer2Text.setText(questionItems.get(0).answer2);
                                 answer3Text.setText(questionItems.get(0).answer3);
@@ -1284,7 +1284,7 @@ public class MainCustomQuestion extends AppCompatActivity {
                     } else {
                         adClickCount = AdUtils.add(adClickCount, 1);
                         if (isSecondRound) {
-                            questionText.setText(questionItems.get(0).question);
+                            questionText.setText(questionItems.get(0).text);
                             answer1Text.setText(questionItems.get(0).answer1);
                             answer2Text.setText(questionItems.get(0).answer2);
                             answer3Text.setText(questionItems.get(0).answer3);
@@ -1303,7 +1303,7 @@ public class MainCustomQuestion extends AppCompatActivity {
                             answeredCount = 0;
                             counterText.setText(String.valueOf(answeredCount) +
                                     "/" + String.valueOf(questionItems.size()));
-                            questionText.setText(questionItems.get(0).question);
+                            questionText.setText(questionItems.get(0).text);
                             answer1Text.setText(questionItems.get(0).answer1);
                             answer2Text.setText(questionItems.get(0).answer2);
                             answer3Text.setText(questionItems.get(0).answer3);
@@ -1351,14 +1351,14 @@ public class MainCustomQuestion extends AppCompatActivity {
                             interstitialAd.setAdListener(new AdListener() {
                                 @Override
                                 public void onAdClosed() {
-                                    AdUtils.showInterstitial(interstitialAd);
+                                    AdUtils.loadAd(interstitialAd);
                                     adClickCount = 0;
                                     if (!isSecondRound) {
                                         // First round: the tapped answer's text is recorded for
                                         // this question. On the last index the round ends;
                                         // otherwise the next question is shown.
                                         if (questionIndex == questionItems.size() - 1) {
-                                            playerAnswers.add(new Answer(((Question) AdUtils.itemAt(questionItems, -1)).answer1));
+                                            playerAnswers.add(new Answer(((Question) AdUtils.getFromEnd(questionItems, -1)).answer1));
                                             startSecondRound();
                                         } else {
                                             playerAnswers.add(new Answer(questionItems.get(questionIndex).answer1));
@@ -1408,7 +1408,7 @@ public class MainCustomQuestion extends AppCompatActivity {
                             adClickCount = 0;
                             if (!isSecondRound) {
                                 if (questionIndex == questionItems.size() - 1) {
-                                    playerAnswers.add(new Answer(((Question) AdUtils.itemAt(questionItems, -1)).answer1));
+                                    playerAnswers.add(new Answer(((Question) AdUtils.getFromEnd(questionItems, -1)).answer1));
                                     startSecondRound();
                                 } else {
                                     playerAnswers.add(new Answer(questionItems.get(questionIndex).answer1));
@@ -1446,7 +1446,7 @@ public class MainCustomQuestion extends AppCompatActivity {
                         adClickCount = AdUtils.add(adClickCount, 1);
                         if (!isSecondRound) {
                             if (questionIndex == questionItems.size() - 1) {
-                                playerAnswers.add(new Answer(((Question) AdUtils.itemAt(questionItems, -1)).answer1));
+                                playerAnswers.add(new Answer(((Question) AdUtils.getFromEnd(questionItems, -1)).answer1));
                                 startSecondRound();
                             } else {
                                 playerAnswers.add(new Answer(questionItems.get(questionIndex).answer1));
@@ -1512,11 +1512,11 @@ public class MainCustomQuestion extends AppCompatActivity {
                             interstitialAd.setAdListener(new AdListener() {
                                 @Override
                                 public void onAdClosed() {
-                                    AdUtils.showInterstitial(interstitialAd);
+                                    AdUtils.loadAd(interstitialAd);
                                     adClickCount = 0;
                                     if (!isSecondRound) {
                                         if (questionIndex == questionItems.size() - 1) {
-                                            playerAnswers.add(new Answer(((Question) AdUtils.itemAt(questionItems, -1)).answer2));
+                                            playerAnswers.add(new Answer(((Question) AdUtils.getFromEnd(questionItems, -1)).answer2));
                                             startSecondRound();
                                         } else {
                                             playerAnswers.add(new Answer(questionItems.get(questionIndex).answer2));
@@ -1555,7 +1555,7 @@ public class MainCustomQuestion extends AppCompatActivity {
                             adClickCount = 0;
                             if (!isSecondRound) {
                                 if (questionIndex == questionItems.size() - 1) {
-                                    playerAnswers.add(new Answer(((Question) AdUtils.itemAt(questionItems, -1)).answer2));
+                                    playerAnswers.add(new Answer(((Question) AdUtils.getFromEnd(questionItems, -1)).answer2));
                                     startSecondRound();
                                 } else {
                                     playerAnswers.add(new Answer(questionItems.get(questionIndex).answer2));
@@ -1593,7 +1593,7 @@ public class MainCustomQuestion extends AppCompatActivity {
                         adClickCount = AdUtils.add(adClickCount, 1);
                         if (!isSecondRound) {
                             if (questionIndex == questionItems.size() - 1) {
-                                playerAnswers.add(new Answer(((Question) AdUtils.itemAt(questionItems, -1)).answer2));
+                                playerAnswers.add(new Answer(((Question) AdUtils.getFromEnd(questionItems, -1)).answer2));
                                 startSecondRound();
                             } else {
                                 playerAnswers.add(new Answer(questionItems.get(questionIndex).answer2));
@@ -1660,11 +1660,11 @@ public class MainCustomQuestion extends AppCompatActivity {
                             interstitialAd.setAdListener(new AdListener() {
                                 @Override
                                 public void onAdClosed() {
-                                    AdUtils.showInterstitial(interstitialAd);
+                                    AdUtils.loadAd(interstitialAd);
                                     adClickCount = 0;
                                     if (!isSecondRound) {
                                         if (questionIndex == questionItems.size() - 1) {
-                                            playerAnswers.add(new Answer(((Question) AdUtils.itemAt(questionItems, -1)).answer3));
+                                            playerAnswers.add(new Answer(((Question) AdUtils.getFromEnd(questionItems, -1)).answer3));
                                             startSecondRound();
                                         } else {
                                             playerAnswers.add(new Answer(questionItems.get(questionIndex).answer3));
@@ -1703,7 +1703,7 @@ public class MainCustomQuestion extends AppCompatActivity {
                             adClickCount = 0;
                             if (!isSecondRound) {
                                 if (questionIndex == questionItems.size() - 1) {
-                                    playerAnswers.add(new Answer(((Question) AdUtils.itemAt(questionItems, -1)).answer3));
+                                    playerAnswers.add(new Answer(((Question) AdUtils.getFromEnd(questionItems, -1)).answer3));
                                     startSecondRound();
                                 } else {
                                     playerAnswers.add(new Answer(questionItems.get(questionIndex).answer3));
@@ -1741,7 +1741,7 @@ public class MainCustomQuestion extends AppCompatActivity {
                         adClickCount = AdUtils.add(adClickCount, 1);
                         if (!isSecondRound) {
                             if (questionIndex == questionItems.size() - 1) {
-                                playerAnswers.add(new Answer(((Question) AdUtils.itemAt(questionItems, -1)).answer3));
+                                playerAnswers.add(new Answer(((Question) AdUtils.getFromEnd(questionItems, -1)).answer3));
                                 startSecondRound();
                             } else {
                                 playerAnswers.add(new Answer(questionItems.get(questionIndex).answer3));
@@ -1807,11 +1807,11 @@ public class MainCustomQuestion extends AppCompatActivity {
                             interstitialAd.setAdListener(new AdListener() {
                                 @Override
                                 public void onAdClosed() {
-                                    AdUtils.showInterstitial(interstitialAd);
+                                    AdUtils.loadAd(interstitialAd);
                                     adClickCount = 0;
                                     if (!isSecondRound) {
                                         if (questionIndex == questionItems.size() - 1) {
-                                            playerAnswers.add(new Answer(((Question) AdUtils.itemAt(questionItems, -1)).answer4));
+                                            playerAnswers.add(new Answer(((Question) AdUtils.getFromEnd(questionItems, -1)).answer4));
                                             startSecondRound();
                                         } else {
                                             playerAnswers.add(new Answer(questionItems.get(questionIndex).answer4));
@@ -1850,7 +1850,7 @@ public class MainCustomQuestion extends AppCompatActivity {
                             adClickCount = 0;
                             if (!isSecondRound) {
                                 if (questionIndex == questionItems.size() - 1) {
-                                    playerAnswers.add(new Answer(((Question) AdUtils.itemAt(questionItems, -1)).answer4));
+                                    playerAnswers.add(new Answer(((Question) AdUtils.getFromEnd(questionItems, -1)).answer4));
                                     startSecondRound();
                                 } else {
                                     playerAnswers.add(new Answer(questionItems.get(questionIndex).answer4));
@@ -1888,7 +1888,7 @@ public class MainCustomQuestion extends AppCompatActivity {
                         adClickCount = AdUtils.add(adClickCount, 1);
                         if (!isSecondRound) {
                             if (questionIndex == questionItems.size() - 1) {
-                                playerAnswers.add(new Answer(((Question) AdUtils.itemAt(questionItems, -1)).answer4));
+                                playerAnswers.add(new Answer(((Question) AdUtils.getFromEnd(questionItems, -1)).answer4));
                                 startSecondRound();
                             } else {
                                 playerAnswers.add(new Answer(questionItems.get(questionIndex).answer4));
@@ -1967,7 +1967,7 @@ public class MainCustomQuestion extends AppCompatActivity {
                 // Scoring reads playerAnswers by questionIndex, so the second round must start
                 // from index 0.
                 questionIndex = 0;
-                questionText.setText(questionItems.get(0).question);
+                questionText.setText(questionItems.get(0).text);
                 answer1Text.setText(questionItems.get(questionIndex).answer1);
                 answer2Text.setText(questionItems.get(questionIndex).answer2);
                 answer3Text.setText(questionItems.get(questionIndex).answer3);
@@ -2008,7 +2008,7 @@ public class MainCustomQuestion extends AppCompatActivity {
                     questionIndex++;
                     // The runnable runs 1000 ms later, so the bound is checked again at that time.
                     if (questionIndex < questionItems.size()) {
-                        questionText.setText(questionItems.get(questionIndex).question);
+                        questionText.setText(questionItems.get(questionIndex).text);
                         answer1Text.setText(questionItems.get(questionIndex).answer1);
                         answer2Text.setText(questionItems.get(questionIndex).answer2);
                         answer3Text.setText(questionItems.get(questionIndex).answer3);
@@ -2052,7 +2052,7 @@ public class MainCustomQuestion extends AppCompatActivity {
                 public void run() {
                     questionIndex++;
                     if (questionIndex < questionItems.size()) {
-                        questionText.setText(questionItems.get(questionIndex).question);
+                        questionText.setText(questionItems.get(questionIndex).text);
                         answer1Text.setText(questionItems.get(questionIndex).answer1);
                         answer2Text.setText(questionItems.get(questionIndex).answer2);
                         answer3Text.setText(questionItems.get(questionIndex).answer3);

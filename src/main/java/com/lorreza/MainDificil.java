@@ -1,7 +1,5 @@
 package com.lorreza;
 
-import a.a.a.a.a.m;
-
 import android.annotation.SuppressLint;
 import android.app.Dialog;
 import android.content.Context;
@@ -11,7 +9,6 @@ import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.os.Handler;
-import android.os.RemoteException;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.Button;
@@ -20,6 +17,7 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.cardview.widget.CardView;
 
 import app.callbacks.AnswerPhaseRunnable;
@@ -38,33 +36,21 @@ import app.callbacks.DigitThreeClickListener;
 import app.callbacks.DigitTwoClickListener;
 import app.callbacks.DigitZeroClickListener;
 import app.callbacks.RewardClickListener;
-
-import b.b.k.h;
-
-import c.d.b.a.e.AdListener;
-import c.d.b.a.e.AdRequest;
-import c.d.b.a.e.InterstitialAd;
-import c.d.b.a.o.a4;
-import c.d.b.a.o.aq0;
-import c.d.b.a.o.c4;
-import c.d.b.a.o.cq0;
-import c.d.b.a.o.fs0;
-import c.d.b.a.o.hq0;
-import c.d.b.a.o.ks0;
-import c.d.b.a.o.mq0;
-import c.d.b.a.o.ms0;
-import c.d.b.a.o.o3;
-import c.d.b.a.o.qq0;
-import c.d.b.a.o.tr0;
+import app.core.ads.util.AdUtils;
 
 import com.airbnb.lottie.LottieAnimationView;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.InterstitialAd;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.reward.RewardedVideoAd;
 
 /**
  * Memory round screen: a number is shown during a timed phase, then hidden, and the player retypes
  * it on a keypad. Level i sets how many digits the number has.
  */
-public class MainDificil extends h {
+public class MainDificil extends AppCompatActivity {
 
 
     /**
@@ -120,7 +106,7 @@ public class MainDificil extends h {
     public AdView mAdView;
     public AdRequest adRequest;
 
-    public c4 mRewardedVideoAd;
+    public RewardedVideoAd mRewardedVideoAd;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -138,12 +124,12 @@ public class MainDificil extends h {
             clickscounter = extras.getInt("key");}
         String id_intersticial = getString(R.string.inter_sp);
         interstitialAd = new InterstitialAd(this);
-        interstitialAd.d(id_intersticial);
-        c.b.a.a.a_2.l(interstitialAd);
-        interstitialAd.c(new AdListener() {
+        interstitialAd.setAdUnitId(id_intersticial);
+        AdUtils.loadAd(interstitialAd);
+        interstitialAd.setAdListener(new AdListener() {
             @Override
-            public void a() {
-                c.b.a.a.a_2.l(interstitialAd);
+            public void onAdClosed() {
+                AdUtils.loadAd(interstitialAd);
             }
         });
         final String lvl = getString(R.string.lvl);
@@ -152,64 +138,23 @@ public class MainDificil extends h {
 
         //ADMOB
         AdView ad = (AdView) findViewById(R.id.banner);
-        ad.a(new AdRequest.Builder().a());
+        ad.loadAd(new AdRequest.Builder().build());
         ad.setVisibility(View.VISIBLE);
 
         // initialize the mobile ads SDK with the app id
         Context applicationContext = getApplicationContext();
         String appId = getString(R.string.id_app);
-        ks0 adsSettings = ks0.b();
-        // The null check runs under the shared lock, so only the first caller creates the client.
-        // A null context throws before any client exists.
-        synchronized (ks0.d) {
-            if (adsSettings.a == null) {
-                if (applicationContext == null) {
-                    throw new IllegalArgumentException("Context cannot be null.");
-                }
-                try {
-                    if (false) {
-                        throw (RemoteException) null;
-                    }
-                    hq0 clientFactory = qq0.c();
-                    (adsSettings.a = hq0.a(applicationContext, false, new mq0(clientFactory, applicationContext))).initialize();
-                    // The app id is only sent when the resource resolved to a non-null string.
-                    if (appId != null) {
-                        tr0 settingsClient = adsSettings.a;
-                        ms0 initCallback = new ms0(adsSettings, applicationContext);
-                        settingsClient.q7(appId, new c.d.b.a.k.c_2<>(initCallback));
-                    }
-                } catch (RemoteException e) {
-                    m.j1("MobileAdsSettingManager initialization failed", e);
-                }
-            }
-        }
+        MobileAds.initialize(applicationContext, appId);
 
         // load the rewarded video ad
-        mRewardedVideoAd = ks0.b().a(this);
+        mRewardedVideoAd = MobileAds.getRewardedVideoAdInstance(this);
         String rewardedId = getString(R.string.id_recompensa);
-        AdRequest rewardedRequest = new AdRequest.Builder().a();
-        fs0 requestData = rewardedRequest.a;
-        synchronized (mRewardedVideoAd.c) {
-            // The load request is only forwarded when a rewarded client exists. Otherwise nothing
-            // is requested.
-            if (mRewardedVideoAd.a_5 != null) {
-                try {
-                    if (false) {
-                        throw (RemoteException) null;
-                    }
-                    o3 rewardedClient = mRewardedVideoAd.a_5;
-                    aq0 requestParcel = cq0.a(mRewardedVideoAd.b, requestData);
-                    rewardedClient.M6(new a4(requestParcel, rewardedId));
-                } catch (RemoteException e) {
-                    m.j1("Could not forward loadAd to RewardedVideoAd", e);
-                }
-            }
-        }
+        mRewardedVideoAd.loadAd(rewardedId, new AdRequest.Builder().build());
 
         star = (LottieAnimationView) findViewById(R.id.star);
         corazon = (LottieAnimationView) findViewById(R.id.corazon);
 
-        corazon.g();
+        corazon.playAnimation();
 
 
         cardverificar = findViewById(R.id.car_verificar);
@@ -234,7 +179,7 @@ public class MainDificil extends h {
         Lcalculadora.setVisibility(View.GONE);
         nivel = (TextView)findViewById(R.id.nivel);
         // Label is the lvl string followed by the level number, 1 at this point.
-        nivel.setText(c.b.a.a.a_2.j(lvl).append(String.valueOf(i)).toString());
+        nivel.setText(AdUtils.stringBuilderOf(lvl).append(String.valueOf(i)).toString());
 
         // cada vez que toco un boton de esos 10 ( 0,1,2,3,4, ... ),
         // se le agregan mas digitos al textview de arriba ( TextView textletranumero )
@@ -374,7 +319,7 @@ public class MainDificil extends h {
         final Dialog dialog9 = new Dialog(this);
         dialog9.setContentView(R.layout.custom_dialog);
         LottieAnimationView stardialog = (LottieAnimationView) dialog9.findViewById(R.id.stardialog);
-        stardialog.g();
+        stardialog.playAnimation();
         CardView siguiente = (CardView) dialog9.findViewById(R.id.btn_home);
         siguiente.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -383,14 +328,14 @@ public class MainDificil extends h {
                 // The threshold resource must parse as an int, or this throws
                 // NumberFormatException. At or above it, the counter resets to 0 before moving on.
                 if (clickscounter >= Integer.parseInt(MainDificil.this.getString(R.string.clicksverificar))){
-                    if (interstitialAd.a()) {
+                    if (interstitialAd.isLoaded()) {
                         // Navigation then happens only inside the listener, not right after
                         // showing.
-                        interstitialAd.f();
-                        interstitialAd.c(new AdListener() {
+                        interstitialAd.show();
+                        interstitialAd.setAdListener(new AdListener() {
                             @Override
-                            public void a() {
-                                c.b.a.a.a_2.l(interstitialAd);
+                            public void onAdClosed() {
+                                AdUtils.loadAd(interstitialAd);
                                 clickscounter = 0;
                                 Intent intent = new Intent(MainDificil.this, GamesActivity.class);
                                 intent.putExtra("key", clickscounter);
@@ -425,12 +370,12 @@ public class MainDificil extends h {
             public void onClick(View view) {
                 Intent intent;
                 if (clickscounter >= Integer.parseInt(MainDificil.this.getString(R.string.clicksverificar))){
-                    if (interstitialAd.a()) {
-                        interstitialAd.f();
-                        interstitialAd.c(new AdListener() {
+                    if (interstitialAd.isLoaded()) {
+                        interstitialAd.show();
+                        interstitialAd.setAdListener(new AdListener() {
                             @Override
-                            public void a() {
-                                c.b.a.a.a_2.l(interstitialAd);
+                            public void onAdClosed() {
+                                AdUtils.loadAd(interstitialAd);
                                 clickscounter = 0;
                                 Intent intent = new Intent(MainDificil.this, MainDificil.class);
                                 intent.putExtra("key", clickscounter);
@@ -463,12 +408,12 @@ public class MainDificil extends h {
         txtlvl.setText(String.valueOf(i));
         final TextView txtad = (TextView) dialog9.findViewById(R.id.txt_ad_etiquet);
         mAdView = (AdView) dialog9.findViewById(R.id.adView0);
-        adRequest = new AdRequest.Builder().a();
-        mAdView.a(adRequest);
+        adRequest = new AdRequest.Builder().build();
+        mAdView.loadAd(adRequest);
         mAdView.setVisibility(View.VISIBLE);
         mAdView.setAdListener(new AdListener() {
             @Override
-            public void e()
+            public void onAdLoaded()
             {
                 txtad.setVisibility(View.VISIBLE);
             }
@@ -562,13 +507,13 @@ public class MainDificil extends h {
     }
 
     /**
-     * The 800 ms delay leaves the red entry visible first. When mRewardedVideoAd.a() is false, the
-     * result dialog opens directly.
+     * The 800 ms delay leaves the red entry visible first. When mRewardedVideoAd.isLoaded() is
+     * false, the result dialog opens directly.
      */
     public void showRewardDialog() {
         new Handler().postDelayed(new Runnable() {
             public void run() {
-                if (mRewardedVideoAd.a()) {
+                if (mRewardedVideoAd.isLoaded()) {
 
                     final Dialog dialog6 = new Dialog(MainDificil.this);
                     dialog6.setContentView(R.layout.dialog2);
@@ -655,12 +600,12 @@ public class MainDificil extends h {
 
                 nextLevel();
             } else {
-                if (interstitialAd.a()) {
-                    interstitialAd.f();
-                    interstitialAd.c(new AdListener() {
+                if (interstitialAd.isLoaded()) {
+                    interstitialAd.show();
+                    interstitialAd.setAdListener(new AdListener() {
                         @Override
-                        public void a() {
-                            c.b.a.a.a_2.l(interstitialAd);
+                        public void onAdClosed() {
+                            AdUtils.loadAd(interstitialAd);
                             clickscounter = 0;
                             nextLevel();
                         }
@@ -690,12 +635,12 @@ public class MainDificil extends h {
                 clickscounter = clickscounter+1;
                 showRewardDialog();
             } else {
-                if (interstitialAd.a()) {
-                    interstitialAd.f();
-                    interstitialAd.c(new AdListener() {
+                if (interstitialAd.isLoaded()) {
+                    interstitialAd.show();
+                    interstitialAd.setAdListener(new AdListener() {
                         @Override
-                        public void a() {
-                            c.b.a.a.a_2.l(interstitialAd);
+                        public void onAdClosed() {
+                            AdUtils.loadAd(interstitialAd);
                             clickscounter = 0;
                             showRewardDialog();
                         }

@@ -2,12 +2,12 @@ package com.lorreza;
 
 import android.os.Bundle;
 
-import b.b.k.h;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Level screen that only inflates its layout and adds nothing else.
  */
-public class MainNiveles extends h {
+public class MainNiveles extends AppCompatActivity {
 
     @Override
     public void onCreate(Bundle savedInstanceState){

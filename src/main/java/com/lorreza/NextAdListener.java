@@ -3,20 +3,22 @@ package com.lorreza;
 import android.transition.TransitionManager;
 import android.view.View;
 
-import c.d.b.a.e.a_2;
+import app.core.ads.util.AdUtils;
+
+import com.google.android.gms.ads.AdListener;
 
 /**
  * Deferred form of the "next question" step. It runs as the callback NextClickListener passes to
- * c(), and applies the same wrap and view reset as the immediate path.
+ * setAdListener(), and applies the same wrap and view reset as the immediate path.
  */
-public class NextAdListener extends a_2 {
+public class NextAdListener extends AdListener {
     public final NextClickListener clickListener;
 
     public NextAdListener(NextClickListener l) { clickListener = l; }
 
     @Override
-    public void a() {
-        c.b.a.a.a_2.l(clickListener.owner.interstitialAd);
+    public void onAdClosed() {
+        AdUtils.loadAd(clickListener.owner.interstitialAd);
 
         // The reset happens only here, so until this callback runs the counter keeps its pre-tap
         // value.

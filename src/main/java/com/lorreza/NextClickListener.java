@@ -6,7 +6,7 @@ import android.transition.TransitionManager;
 import android.view.View;
 import android.widget.Toast;
 
-import c.b.a.a.a_2;
+import app.core.ads.util.AdUtils;
 
 /**
  * Click handler for the next card. It works directly on the activity's public fields, so any view
@@ -36,11 +36,11 @@ public class NextClickListener implements android.view.View.OnClickListener {
         if (owner.networkInfo != null && owner.networkInfo.isConnected() && owner.networkInfo.isAvailable()) {
             // Same threshold of 2 as previous and back.
             if (owner.attemptCount >= 2) {
-                if (owner.interstitialAd.a()) {
-                    owner.interstitialAd.f();
+                if (owner.interstitialAd.isLoaded()) {
+                    owner.interstitialAd.show();
                     // The reset and the step forward are handed to NextAdListener. Until it runs,
                     // questionIndex and the views stay unchanged.
-                    owner.interstitialAd.c(new NextAdListener(this));
+                    owner.interstitialAd.setAdListener(new NextAdListener(this));
                 } else {
                     owner.attemptCount = 0;
                     owner.questionSwitcher.showNext();
@@ -58,9 +58,7 @@ public class NextClickListener implements android.view.View.OnClickListener {
                     TransitionManager.beginDelayedTransition(owner.transitionContainer);
                 }
             } else {
-                // a_2 in this file is c.b.a.a.a_2, not the c.d.b.a.e.a_2 that NextAdListener
-                // extends.
-                owner.attemptCount = a_2.r(owner.attemptCount, 1);
+                owner.attemptCount = AdUtils.add(owner.attemptCount, 1);
                 owner.questionSwitcher.showNext();
                 if (++owner.questionIndex == size)
                     owner.questionIndex = 0;

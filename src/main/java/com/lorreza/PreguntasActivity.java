@@ -23,15 +23,15 @@ import android.widget.ViewSwitcher;
 
 import androidx.cardview.widget.CardView;
 
-import app.model.Question;
+import androidx.appcompat.app.AppCompatActivity;
 
-import b.b.k.h;
+import app.content.Question;
+import app.core.ads.util.AdUtils;
 
-import c.d.b.a.e.a_2;
-import c.d.b.a.e.c_2;
-import c.d.b.a.e.g;
-
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.InterstitialAd;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -42,7 +42,7 @@ import java.util.List;
  * answers for the current one, and steps forward or back through the list. The attempt counter
  * travels between this screen and GamesActivity under the extra "key".
  */
-public class PreguntasActivity extends h {
+public class PreguntasActivity extends AppCompatActivity {
 
     public LayoutInflater layoutInflater;
     public View toastView;
@@ -55,7 +55,7 @@ public class PreguntasActivity extends h {
     public TextView percentYesText, percentNoText;
     public Button yesButton, noButton;
 
-    public g interstitialAd;
+    public InterstitialAd interstitialAd;
 
     public List<Question> questions;
     /**
@@ -65,7 +65,7 @@ public class PreguntasActivity extends h {
     public int questionIndex = 0;
     /**
      * Shared by revealing results, next, previous and back. Each gated path resets it to 0 once
-     * its threshold is reached. It is an Integer because it goes through c.b.a.a.a_2.r.
+     * its threshold is reached. It is an Integer because it goes through AdUtils.add.
      */
     public Integer attemptCount = 0;
 
@@ -79,14 +79,14 @@ public class PreguntasActivity extends h {
     public void showResults() {
         //show an interstitial ad once enough answers were revealed
         if (attemptCount >= 4) {
-            // When interstitialAd.a() is true, the reveal runs only inside the callback passed to
-            // c(). Until that runs, the counter and views stay as they were.
-            if (interstitialAd.a()) {
-                interstitialAd.f();
-                interstitialAd.c(new a_2() {
+            // When interstitialAd.isLoaded() is true, the reveal runs only inside the callback passed to
+            // setAdListener(). Until that runs, the counter and views stay as they were.
+            if (interstitialAd.isLoaded()) {
+                interstitialAd.show();
+                interstitialAd.setAdListener(new AdListener() {
                     @Override
-                    public void a() {
-                        c.b.a.a.a_2.l(interstitialAd);
+                    public void onAdClosed() {
+                        AdUtils.loadAd(interstitialAd);
 
                         attemptCount = 0;
                         // For percent 28 this shows "28%" here and "72%" below. In the second
@@ -135,9 +135,9 @@ public class PreguntasActivity extends h {
                 TransitionManager.beginDelayedTransition(transitionContainer);
             }
         } else {
-            // Below the threshold the counter goes through c.b.a.a.a_2.r and the reveal happens at
+            // Below the threshold the counter goes through AdUtils.add and the reveal happens at
             // once.
-            attemptCount = c.b.a.a.a_2.r(attemptCount, 1);
+            attemptCount = AdUtils.add(attemptCount, 1);
             percentYesText.setText(String.valueOf(questions.get(questionIndex).percent + "%"));
             percentNoText.setText(String.valueOf(100 - questions.get(questionIndex).percent + "%"));
             percentYesText.setVisibility(View.VISIBLE);
@@ -164,12 +164,12 @@ public class PreguntasActivity extends h {
     public void onBackPressed() {
         // Same threshold as next and previous, so back counts as an attempt too.
         if (attemptCount >= 2) {
-            if (interstitialAd.a()) {
-                interstitialAd.f();
-                interstitialAd.c(new a_2() {
+            if (interstitialAd.isLoaded()) {
+                interstitialAd.show();
+                interstitialAd.setAdListener(new AdListener() {
                     @Override
-                    public void a() {
-                        c.b.a.a.a_2.l(interstitialAd);
+                    public void onAdClosed() {
+                        AdUtils.loadAd(interstitialAd);
 
                         attemptCount = 0;
                         Intent intent = new Intent(PreguntasActivity.this, GamesActivity.class);
@@ -220,24 +220,24 @@ public class PreguntasActivity extends h {
         if (extras != null) attemptCount = extras.getInt("key");
 
         //initialize interstitial ad before the user clicks
-        interstitialAd = new g(this);
+        interstitialAd = new InterstitialAd(this);
         String unitID = getString(R.string.inter_yesorno);
-        interstitialAd.d(unitID);
-        interstitialAd = new g(this);
-        interstitialAd.d(unitID);
-        c.b.a.a.a_2.l(interstitialAd);
+        interstitialAd.setAdUnitId(unitID);
+        interstitialAd = new InterstitialAd(this);
+        interstitialAd.setAdUnitId(unitID);
+        AdUtils.loadAd(interstitialAd);
 
         //reload interstitial ad after closed
-        interstitialAd.c(new a_2() {
+        interstitialAd.setAdListener(new AdListener() {
             @Override
-            public void a() {
-                c.b.a.a.a_2.l(interstitialAd);
+            public void onAdClosed() {
+                AdUtils.loadAd(interstitialAd);
             }
         });
 
         //banner ad
         AdView mAdView = findViewById(R.id.adView0);
-        mAdView.a(new c_2.a_2().a());
+        mAdView.loadAd(new AdRequest.Builder().build());
         mAdView.setVisibility(View.VISIBLE);
 
         //list for question database
@@ -453,12 +453,12 @@ public class PreguntasActivity extends h {
                     // At 2 or more the counter is reset instead of advanced, whichever branch
                     // below runs.
                     if (attemptCount >= 2) {
-                        if (interstitialAd.a()) {
-                            interstitialAd.f();
-                            interstitialAd.c(new a_2() {
+                        if (interstitialAd.isLoaded()) {
+                            interstitialAd.show();
+                            interstitialAd.setAdListener(new AdListener() {
                                 @Override
-                                public void a() {
-                                    c.b.a.a.a_2.l(interstitialAd);
+                                public void onAdClosed() {
+                                    AdUtils.loadAd(interstitialAd);
 
                                     attemptCount = 0;
                                     questionSwitcher.showPrevious();
@@ -490,7 +490,7 @@ public class PreguntasActivity extends h {
                             TransitionManager.beginDelayedTransition(transitionContainer);
                         }
                     } else {
-                        attemptCount = c.b.a.a.a_2.r(attemptCount, 1);
+                        attemptCount = AdUtils.add(attemptCount, 1);
                         questionSwitcher.showPrevious();
                         if (--questionIndex < 0) questionIndex = questions.size() - 1;
                         questionSwitcher.setText(questions.get(questionIndex).text);
