@@ -177,7 +177,7 @@ public class MainActivity extends AppCompatActivity {
     public int questionIndex = 0;
     /**
      * Set to nextLevel when a progress string already holds that level's digit. Nothing in this
-     * part resets it.
+     * class resets it.
      */
     public int matchedLevel = 0;
     /**
