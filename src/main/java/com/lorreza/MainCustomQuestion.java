@@ -543,17 +543,6 @@ public class MainCustomQuestion extends AppCompatActivity {
                 }, 2000L);
             }
         }
-        Intent intent;
-        if (addQuestionLayout.getVisibility() == View.VISIBLE) {
-            intent = new Intent(MainCustomQuestion.this, HomeActivity.class);
-            startActivity(intent);
-        } else if (namesLayout.getVisibility() == View.VISIBLE) {
-            intent = new Intent(MainCustomQuestion.this, HomeActivity.class);
-            startActivity(intent);
-        } else if (instructionsLayout.getVisibility() == View.VISIBLE) {
-            intent = new Intent(MainCustomQuestion.this, HomeActivity.class);
-            startActivity(intent);
-        }
     }
 
     @Override
