@@ -64,8 +64,8 @@ public class MainDificil extends AppCompatActivity {
     public int dialogesescondido=0;
     public int bienmal=0;
     /**
-     * Stops the back button from submitting twice. It is cleared on the first back-press submit
-     * and set true again only when the next answer phase starts.
+     * Stops the back button from submitting twice. It is cleared on the first submit, by back or
+     * by verify, and set true again only when the next answer phase starts.
      */
     public Boolean puedeverificar=true;
     public int ver = 0;
@@ -213,6 +213,7 @@ public class MainDificil extends AppCompatActivity {
         verificarcard.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                puedeverificar = false;
                 checkAnswer();
             }
         });
@@ -324,6 +325,7 @@ public class MainDificil extends AppCompatActivity {
         siguiente.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                dialog9.dismiss();
                 Intent intent;
                 // The threshold resource must parse as an int, or this throws
                 // NumberFormatException. At or above it, the counter resets to 0 before moving on.
@@ -341,6 +343,7 @@ public class MainDificil extends AppCompatActivity {
                                 intent.putExtra("key", clickscounter);
                                 startActivity(intent);
                                 overridePendingTransition(0, 0);
+                                finish();
                             }
                         });
 
@@ -350,6 +353,7 @@ public class MainDificil extends AppCompatActivity {
                         intent.putExtra("key", clickscounter);
                         startActivity(intent);
                         overridePendingTransition(0, 0);
+                        finish();
                     }
 
                     }else {
@@ -358,6 +362,7 @@ public class MainDificil extends AppCompatActivity {
                         intent.putExtra("key", clickscounter);
                         startActivity(intent);
                         overridePendingTransition(0, 0);
+                        finish();
                     }
 
 
@@ -368,6 +373,7 @@ public class MainDificil extends AppCompatActivity {
         siguiente2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                dialog9.dismiss();
                 Intent intent;
                 if (clickscounter >= Integer.parseInt(MainDificil.this.getString(R.string.clicksverificar))){
                     if (interstitialAd.isLoaded()) {
@@ -380,6 +386,7 @@ public class MainDificil extends AppCompatActivity {
                                 Intent intent = new Intent(MainDificil.this, MainDificil.class);
                                 intent.putExtra("key", clickscounter);
                                 startActivity(intent);
+                                finish();
                             }
                         });
 
@@ -388,6 +395,7 @@ public class MainDificil extends AppCompatActivity {
                         intent = new Intent(MainDificil.this, MainDificil.class);
                         intent.putExtra("key", clickscounter);
                         startActivity(intent);
+                        finish();
                     }
 
                 }else {
@@ -395,6 +403,7 @@ public class MainDificil extends AppCompatActivity {
                     intent = new Intent(MainDificil.this, MainDificil.class);
                     intent.putExtra("key", clickscounter);
                     startActivity(intent);
+                    finish();
                 }
 
             }

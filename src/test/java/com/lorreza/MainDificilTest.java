@@ -99,6 +99,21 @@ public class MainDificilTest {
         Intent home = shadowOf(screen).getNextStartedActivity();
         assertEquals(GamesActivity.class.getName(), home.getComponent().getClassName());
         assertEquals(2, home.getIntExtra("key", -1));
+        assertFalse(result.isShowing());
+        assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void backRightAfterVerifyDoesNotCheckTwice() {
+        start();
+        String shown = text(R.id.txt_random);
+        pass(3200);
+        type(shown);
+        tap(R.id.verificar);
+        screen.onBackPressed();
+        pass(800);
+        assertEquals("Nivel 2", text(R.id.nivel));
+        assertEquals(2, text(R.id.txt_random).length());
     }
 
     @Test
