@@ -3,19 +3,22 @@ package com.lorreza;
 public class CustomQuestionUiUpdate implements Runnable {
 
     public final CustomQuestionAnimator animator;
+    // The count this update was posted for: the loop goes on counting before the UI thread runs it.
+    public final int count;
 
     public CustomQuestionUiUpdate(CustomQuestionAnimator animator) {
         this.animator = animator;
+        this.count = animator.question.pendingCount;
     }
 
     @Override
     public void run() {
 
-        // pendingCount is an int, so rounding keeps it unchanged: 42 shows "42%".
-        String sum = String.valueOf (Math.round(animator.question.pendingCount) + "%");
+        // count is an int, so rounding keeps it unchanged: 42 shows "42%".
+        String sum = String.valueOf (Math.round(count) + "%");
 
         animator.percentText.setText(sum);
-        animator.progressBar.setProgress(animator.question.pendingCount);
+        animator.progressBar.setProgress(count);
 
     }
 }
