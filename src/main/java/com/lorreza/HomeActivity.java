@@ -136,7 +136,7 @@ public class HomeActivity extends AppCompatActivity {
                 msg.setType("text/plain");
                 // getPackageName() is appended at run time, so the shared text follows the
                 // installed package rather than a fixed id.
-                msg.putExtra(Intent.EXTRA_TEXT, AdUtils.stringBuilderOf("https://play.google.com/store/apps/details?id=") + getPackageName());
+                msg.putExtra(Intent.EXTRA_TEXT, "https://play.google.com/store/apps/details?id=" + getPackageName());
                 startActivity(Intent.createChooser(msg, "Share App"));
             }
         });
@@ -147,7 +147,7 @@ public class HomeActivity extends AppCompatActivity {
             public void onClick(View v) {
                 // Same store link as the share card, opened directly with ACTION_VIEW instead of
                 // through a chooser.
-                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(AdUtils.stringBuilderOf("https://play.google.com/store/apps/details?id=") + getPackageName())));
+                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + getPackageName())));
             }
         });
 

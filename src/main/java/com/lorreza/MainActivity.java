@@ -333,7 +333,7 @@ public class MainActivity extends AppCompatActivity {
                             interstitialAd.setAdListener(new AdListener() {
                                 @Override
                                 public void onAdClosed() {
-                                    ((AdUtils) null).loadAd(interstitialAd);
+                                    AdUtils.loadAd(interstitialAd);
                                     // The reset comes before putExtra("key", attemptCount), so the
                                     // new screen receives 0.
                                     attemptCount = 0;
@@ -389,7 +389,7 @@ public class MainActivity extends AppCompatActivity {
                     } else {
                         // Below 2 the tap only counts up. The key extra below carries the
                         // increased count.
-                        attemptCount = ((AdUtils) null).add(attemptCount, 1);
+                        attemptCount++;
 
                         Intent intent = new Intent(MainActivity.this, MainActivity.class);
 
@@ -452,7 +452,7 @@ public class MainActivity extends AppCompatActivity {
                             interstitialAd.setAdListener(new AdListener() {
                                 @Override
                                 public void onAdClosed() {
-                                    ((AdUtils) null).loadAd(interstitialAd);
+                                    AdUtils.loadAd(interstitialAd);
                                     attemptCount = 0;
 
                                     // Three ranges. 10–15 use painted2 with the digit nextLevel %
@@ -754,7 +754,7 @@ public class MainActivity extends AppCompatActivity {
                     } else {
                         // The counter increments first, so every key extra below carries the new
                         // value.
-                        attemptCount = ((AdUtils) null).add(attemptCount, 1);
+                        attemptCount++;
 
                         int nextLevel = level + 1;
                         if (nextLevel >= 10 && nextLevel <= 15) {
@@ -929,7 +929,7 @@ public class MainActivity extends AppCompatActivity {
                             interstitialAd.setAdListener(new AdListener() {
                                 @Override
                                 public void onAdClosed() {
-                                    ((AdUtils) null).loadAd(interstitialAd);
+                                    AdUtils.loadAd(interstitialAd);
                                     // Reset before the layout change, the same as the other two
                                     // buttons.
                                     attemptCount = 0;
@@ -950,7 +950,7 @@ public class MainActivity extends AppCompatActivity {
                             dialog.dismiss();
                         }
                     } else {
-                        attemptCount = ((AdUtils) null).add(attemptCount, 1);
+                        attemptCount++;
 
                         layoutMain.setVisibility(View.VISIBLE);
                         layoutLevels.setVisibility(View.GONE);
@@ -1151,7 +1151,7 @@ public class MainActivity extends AppCompatActivity {
             }
         } else {
             // The updated count is what HomeActivity receives under "key".
-            attemptCount = AdUtils.add(attemptCount,1);
+            attemptCount++;
             if (layoutLevels.getVisibility() == View.VISIBLE) {
                 //starting home activity
                 Intent i = new Intent(this, com.lorreza.HomeActivity.class);
@@ -1545,8 +1545,7 @@ public class MainActivity extends AppCompatActivity {
                 if (networkInfo != null && networkInfo.isConnected() && networkInfo.isAvailable()) {
                     // Navigation threshold. Once attemptCount reaches 2, this branch resets it to
                     // 0 and the names are confirmed either inside the callback or immediately.
-                    // Below 2, the else branch replaces it with AdUtils.add(attemptCount, 1) and
-                    // confirms right away.
+                    // Below 2, the else branch adds 1 to it and confirms right away.
                     if (attemptCount >= 2) {
                         if (interstitialAd.isLoaded()) {
                             interstitialAd.show();
@@ -1600,9 +1599,9 @@ public class MainActivity extends AppCompatActivity {
                             }
                         }
                     } else {
-                        // Below the threshold, the counter is replaced by
-                        // AdUtils.add(attemptCount, 1) and the names are confirmed immediately.
-                        attemptCount = AdUtils.add(attemptCount, 1);
+                        // Below the threshold, the counter goes up by 1 and the names are confirmed
+                        // immediately.
+                        attemptCount++;
                         layoutLevels.setVisibility(View.GONE);
                         layoutMain.setVisibility(View.VISIBLE);
                         contentLayout.setVisibility(View.GONE);
@@ -1726,9 +1725,8 @@ public class MainActivity extends AppCompatActivity {
                             }
                         }
                     } else {
-                        // Below 2, the counter is replaced by AdUtils.add(attemptCount, 1) before
-                        // the screen changes. The screen change does not wait for anything here.
-                        attemptCount = AdUtils.add(attemptCount, 1);
+                        // Below 2, the counter goes up by 1 before the screen changes. The screen change does not wait for anything here.
+                        attemptCount++;
                         if (questionReady) {
                             if (mode.equals("invertir")) {
                                 valueTwo.setText(name1);
@@ -1805,13 +1803,12 @@ public class MainActivity extends AppCompatActivity {
                                     if (!questionReady) {
                                         // First pass. On the last question, questionIndex is
                                         // questions.size() - 1, which is 9 for a ten-question
-                                        // level. The pick is then taken from the Question returned
-                                        // by AdUtils.getFromEnd(questions, -1), cast to Question,
+                                        // level. The pick is then taken from the last Question,
                                         // and startQuestions() is called instead of
                                         // nextQuestion(). Any other index stores the pick from
                                         // questions.get(questionIndex).
                                         if (questionIndex == (questions.size() - 1)) {
-                                            answersFirst.add(new Answer(((Question) AdUtils.getFromEnd(questions, -1)).answer1));
+                                            answersFirst.add(new Answer(questions.get(questions.size() - 1).answer1));
                                             startQuestions();
                                         } else {
                                             answersFirst.add(new Answer(questions.get(questionIndex).answer1));
@@ -1875,7 +1872,7 @@ public class MainActivity extends AppCompatActivity {
                             attemptCount = 0;
                             if (!questionReady) {
                                 if (questionIndex == (questions.size() - 1)) {
-                                    answersFirst.add(new Answer(((Question) AdUtils.getFromEnd(questions, -1)).answer1));
+                                    answersFirst.add(new Answer(questions.get(questions.size() - 1).answer1));
                                     startQuestions();
                                 } else {
                                     answersFirst.add(new Answer(questions.get(questionIndex).answer1));
@@ -1906,12 +1903,11 @@ public class MainActivity extends AppCompatActivity {
                             }
                         }
                     } else {
-                        // Below 3, the counter is replaced by AdUtils.add(attemptCount, 1) and the
-                        // tap is handled at once.
-                        attemptCount = AdUtils.add(attemptCount, 1);
+                        // Below 3, the counter goes up by 1 and the tap is handled at once.
+                        attemptCount++;
                         if (!questionReady) {
                             if (questionIndex == (questions.size() - 1)) {
-                                answersFirst.add(new Answer(((Question) AdUtils.getFromEnd(questions, -1)).answer1));
+                                answersFirst.add(new Answer(questions.get(questions.size() - 1).answer1));
                                 startQuestions();
                             } else {
                                 answersFirst.add(new Answer(questions.get(questionIndex).answer1));
@@ -1979,7 +1975,7 @@ public class MainActivity extends AppCompatActivity {
                                     attemptCount = 0;
                                     if (!questionReady) {
                                         if (questionIndex == (questions.size() - 1)) {
-                                            answersFirst.add(new Answer(((Question) AdUtils.getFromEnd(questions, -1)).answer2));
+                                            answersFirst.add(new Answer(questions.get(questions.size() - 1).answer2));
                                             startQuestions();
                                         } else {
                                             answersFirst.add(new Answer(questions.get(questionIndex).answer2));
@@ -2016,7 +2012,7 @@ public class MainActivity extends AppCompatActivity {
                             attemptCount = 0;
                             if (!questionReady) {
                                 if (questionIndex == (questions.size() - 1)) {
-                                    answersFirst.add(new Answer(((Question) AdUtils.getFromEnd(questions, -1)).answer2));
+                                    answersFirst.add(new Answer(questions.get(questions.size() - 1).answer2));
                                     startQuestions();
                                 } else {
                                     answersFirst.add(new Answer(questions.get(questionIndex).answer2));
@@ -2047,10 +2043,10 @@ public class MainActivity extends AppCompatActivity {
                             }
                         }
                     } else {
-                        attemptCount = AdUtils.add(attemptCount, 1);
+                        attemptCount++;
                         if (!questionReady) {
                             if (questionIndex == (questions.size() - 1)) {
-                                answersFirst.add(new Answer(((Question) AdUtils.getFromEnd(questions, -1)).answer2));
+                                answersFirst.add(new Answer(questions.get(questions.size() - 1).answer2));
                                 startQuestions();
                             } else {
                                 answersFirst.add(new Answer(questions.get(questionIndex).answer2));
@@ -2116,7 +2112,7 @@ public class MainActivity extends AppCompatActivity {
                                     attemptCount = 0;
                                     if (!questionReady) {
                                         if (questionIndex == (questions.size() - 1)) {
-                                            answersFirst.add(new Answer(((Question) AdUtils.getFromEnd(questions, -1)).answer3));
+                                            answersFirst.add(new Answer(questions.get(questions.size() - 1).answer3));
                                             startQuestions();
                                         } else {
                                             answersFirst.add(new Answer(questions.get(questionIndex).answer3));
@@ -2155,7 +2151,7 @@ public class MainActivity extends AppCompatActivity {
                             attemptCount = 0;
                             if (!questionReady) {
                                 if (questionIndex == (questions.size() - 1)) {
-                                    answersFirst.add(new Answer(((Question) AdUtils.getFromEnd(questions, -1)).answer3));
+                                    answersFirst.add(new Answer(questions.get(questions.size() - 1).answer3));
                                     startQuestions();
                                 } else {
                                     answersFirst.add(new Answer(questions.get(questionIndex).answer3));
@@ -2186,10 +2182,10 @@ public class MainActivity extends AppCompatActivity {
                             }
                         }
                     } else {
-                        attemptCount = AdUtils.add(attemptCount, 1);
+                        attemptCount++;
                         if (!questionReady) {
                             if (questionIndex == (questions.size() - 1)) {
-                                answersFirst.add(new Answer(((Question) AdUtils.getFromEnd(questions, -1)).answer3));
+                                answersFirst.add(new Answer(questions.get(questions.size() - 1).answer3));
                                 startQuestions();
                             } else {
                                 answersFirst.add(new Answer(questions.get(questionIndex).answer3));
@@ -2255,7 +2251,7 @@ public class MainActivity extends AppCompatActivity {
                                     attemptCount = 0;
                                     if (!questionReady) {
                                         if (questionIndex == (questions.size() - 1)) {
-                                            answersFirst.add(new Answer(((Question) AdUtils.getFromEnd(questions, -1)).answer4));
+                                            answersFirst.add(new Answer(questions.get(questions.size() - 1).answer4));
                                             startQuestions();
                                         } else {
                                             answersFirst.add(new Answer(questions.get(questionIndex).answer4));
@@ -2293,7 +2289,7 @@ public class MainActivity extends AppCompatActivity {
                             attemptCount = 0;
                             if (!questionReady) {
                                 if (questionIndex == (questions.size() - 1)) {
-                                    answersFirst.add(new Answer(((Question) AdUtils.getFromEnd(questions, -1)).answer4));
+                                    answersFirst.add(new Answer(questions.get(questions.size() - 1).answer4));
                                     startQuestions();
                                 } else {
                                     answersFirst.add(new Answer(questions.get(questionIndex).answer4));
@@ -2324,10 +2320,10 @@ public class MainActivity extends AppCompatActivity {
                             }
                         }
                     } else {
-                        attemptCount = AdUtils.add(attemptCount, 1);
+                        attemptCount++;
                         if (!questionReady) {
                             if (questionIndex == (questions.size() - 1)) {
-                                answersFirst.add(new Answer(((Question) AdUtils.getFromEnd(questions, -1)).answer4));
+                                answersFirst.add(new Answer(questions.get(questions.size() - 1).answer4));
                                 startQuestions();
                             } else {
                                 answersFirst.add(new Answer(questions.get(questionIndex).answer4));
@@ -2430,9 +2426,8 @@ public class MainActivity extends AppCompatActivity {
                             }
                         }
                     } else {
-                        // Below 2, the counter is replaced by AdUtils.add(attemptCount, 1) and the
-                        // phase moves immediately.
-                        attemptCount = AdUtils.add(attemptCount, 1);
+                        // Below 2, the counter goes up by 1 and the phase moves immediately.
+                        attemptCount++;
                         if (layoutFirst.getVisibility() == View.VISIBLE) {
                             layoutFirst.setVisibility(View.GONE);
                             layoutSecond.setVisibility(View.VISIBLE);
@@ -2507,9 +2502,8 @@ public class MainActivity extends AppCompatActivity {
                             }
                         }
                     } else {
-                        // Below 2, the counter is replaced by AdUtils.add(attemptCount, 1) and the
-                        // phase steps back at once.
-                        attemptCount = AdUtils.add(attemptCount, 1);
+                        // Below 2, the counter goes up by 1 and the phase steps back at once.
+                        attemptCount++;
                         if (layoutSecond.getVisibility() == View.VISIBLE) {
                             layoutFirst.setVisibility(View.VISIBLE);
                             layoutSecond.setVisibility(View.GONE);

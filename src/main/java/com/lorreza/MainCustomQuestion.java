@@ -250,7 +250,7 @@ public class MainCustomQuestion extends AppCompatActivity {
                             }
                         }
                     } else {
-                        adClickCount = AdUtils.add(adClickCount, 1);
+                        adClickCount++;
                         intent = new Intent(MainCustomQuestion.this, MainCustomQuestion.class);
                         if (gameMode.equals("invertir")) {
                             intent.putExtra("pasando", "false");
@@ -511,7 +511,7 @@ public class MainCustomQuestion extends AppCompatActivity {
                     }
                 }
             } else {
-                adClickCount = AdUtils.add(adClickCount, 1);
+                adClickCount++;
                 if (addQuestionLayout.getVisibility() == View.VISIBLE) {
                     intent = new Intent(MainCustomQuestion.this, HomeActivity.class);
                     intent.putExtra("key", adClickCount);
@@ -908,7 +908,7 @@ public class MainCustomQuestion extends AppCompatActivity {
                     } else {
                         // The counter grows before the check, so a tap rejected for duplicate
                         // answers still counts toward the ad.
-                        adClickCount = AdUtils.add(adClickCount, 1);
+                        adClickCount++;
                         String
                                 answerText1 = answer1Input.getText().toString(),
                                 answerText2 = answer2Input.getText().toString(),
@@ -993,7 +993,7 @@ public class MainCustomQuestion extends AppCompatActivity {
                             questionsLayout.setVisibility(View.GONE);
                         }
                     } else {
-                        adClickCount = AdUtils.add(adClickCount, 1);
+                        adClickCount++;
                         addQuestionLayout.setVisibility(View.GONE);
                         namesLayout.setVisibility(View.VISIBLE);
                         instructionsLayout.setVisibility(View.GONE);
@@ -1137,7 +1137,7 @@ public class MainCustomQuestion extends AppCompatActivity {
                             }
                         }
                     } else {
-                        adClickCount = AdUtils.add(adClickCount, 1);
+                        adClickCount++;
                         namesLayout.setVisibility(View.GONE);
                         addQuestionLayout.setVisibility(View.GONE);
                         instructionsLayout.setVisibility(View.VISIBLE);
@@ -1271,7 +1271,7 @@ public class MainCustomQuestion extends AppCompatActivity {
                             }
                         }
                     } else {
-                        adClickCount = AdUtils.add(adClickCount, 1);
+                        adClickCount++;
                         if (isSecondRound) {
                             questionText.setText(questionItems.get(0).text);
                             answer1Text.setText(questionItems.get(0).answer1);
@@ -1347,7 +1347,7 @@ public class MainCustomQuestion extends AppCompatActivity {
                                         // this question. On the last index the round ends;
                                         // otherwise the next question is shown.
                                         if (questionIndex == questionItems.size() - 1) {
-                                            playerAnswers.add(new Answer(((Question) AdUtils.getFromEnd(questionItems, -1)).answer1));
+                                            playerAnswers.add(new Answer(questionItems.get(questionItems.size() - 1).answer1));
                                             startSecondRound();
                                         } else {
                                             playerAnswers.add(new Answer(questionItems.get(questionIndex).answer1));
@@ -1397,7 +1397,7 @@ public class MainCustomQuestion extends AppCompatActivity {
                             adClickCount = 0;
                             if (!isSecondRound) {
                                 if (questionIndex == questionItems.size() - 1) {
-                                    playerAnswers.add(new Answer(((Question) AdUtils.getFromEnd(questionItems, -1)).answer1));
+                                    playerAnswers.add(new Answer(questionItems.get(questionItems.size() - 1).answer1));
                                     startSecondRound();
                                 } else {
                                     playerAnswers.add(new Answer(questionItems.get(questionIndex).answer1));
@@ -1432,10 +1432,10 @@ public class MainCustomQuestion extends AppCompatActivity {
                             }
                         }
                     } else {
-                        adClickCount = AdUtils.add(adClickCount, 1);
+                        adClickCount++;
                         if (!isSecondRound) {
                             if (questionIndex == questionItems.size() - 1) {
-                                playerAnswers.add(new Answer(((Question) AdUtils.getFromEnd(questionItems, -1)).answer1));
+                                playerAnswers.add(new Answer(questionItems.get(questionItems.size() - 1).answer1));
                                 startSecondRound();
                             } else {
                                 playerAnswers.add(new Answer(questionItems.get(questionIndex).answer1));
@@ -1505,7 +1505,7 @@ public class MainCustomQuestion extends AppCompatActivity {
                                     adClickCount = 0;
                                     if (!isSecondRound) {
                                         if (questionIndex == questionItems.size() - 1) {
-                                            playerAnswers.add(new Answer(((Question) AdUtils.getFromEnd(questionItems, -1)).answer2));
+                                            playerAnswers.add(new Answer(questionItems.get(questionItems.size() - 1).answer2));
                                             startSecondRound();
                                         } else {
                                             playerAnswers.add(new Answer(questionItems.get(questionIndex).answer2));
@@ -1544,7 +1544,7 @@ public class MainCustomQuestion extends AppCompatActivity {
                             adClickCount = 0;
                             if (!isSecondRound) {
                                 if (questionIndex == questionItems.size() - 1) {
-                                    playerAnswers.add(new Answer(((Question) AdUtils.getFromEnd(questionItems, -1)).answer2));
+                                    playerAnswers.add(new Answer(questionItems.get(questionItems.size() - 1).answer2));
                                     startSecondRound();
                                 } else {
                                     playerAnswers.add(new Answer(questionItems.get(questionIndex).answer2));
@@ -1579,10 +1579,10 @@ public class MainCustomQuestion extends AppCompatActivity {
                             }
                         }
                     } else {
-                        adClickCount = AdUtils.add(adClickCount, 1);
+                        adClickCount++;
                         if (!isSecondRound) {
                             if (questionIndex == questionItems.size() - 1) {
-                                playerAnswers.add(new Answer(((Question) AdUtils.getFromEnd(questionItems, -1)).answer2));
+                                playerAnswers.add(new Answer(questionItems.get(questionItems.size() - 1).answer2));
                                 startSecondRound();
                             } else {
                                 playerAnswers.add(new Answer(questionItems.get(questionIndex).answer2));
@@ -1653,7 +1653,7 @@ public class MainCustomQuestion extends AppCompatActivity {
                                     adClickCount = 0;
                                     if (!isSecondRound) {
                                         if (questionIndex == questionItems.size() - 1) {
-                                            playerAnswers.add(new Answer(((Question) AdUtils.getFromEnd(questionItems, -1)).answer3));
+                                            playerAnswers.add(new Answer(questionItems.get(questionItems.size() - 1).answer3));
                                             startSecondRound();
                                         } else {
                                             playerAnswers.add(new Answer(questionItems.get(questionIndex).answer3));
@@ -1692,7 +1692,7 @@ public class MainCustomQuestion extends AppCompatActivity {
                             adClickCount = 0;
                             if (!isSecondRound) {
                                 if (questionIndex == questionItems.size() - 1) {
-                                    playerAnswers.add(new Answer(((Question) AdUtils.getFromEnd(questionItems, -1)).answer3));
+                                    playerAnswers.add(new Answer(questionItems.get(questionItems.size() - 1).answer3));
                                     startSecondRound();
                                 } else {
                                     playerAnswers.add(new Answer(questionItems.get(questionIndex).answer3));
@@ -1727,10 +1727,10 @@ public class MainCustomQuestion extends AppCompatActivity {
                             }
                         }
                     } else {
-                        adClickCount = AdUtils.add(adClickCount, 1);
+                        adClickCount++;
                         if (!isSecondRound) {
                             if (questionIndex == questionItems.size() - 1) {
-                                playerAnswers.add(new Answer(((Question) AdUtils.getFromEnd(questionItems, -1)).answer3));
+                                playerAnswers.add(new Answer(questionItems.get(questionItems.size() - 1).answer3));
                                 startSecondRound();
                             } else {
                                 playerAnswers.add(new Answer(questionItems.get(questionIndex).answer3));
@@ -1800,7 +1800,7 @@ public class MainCustomQuestion extends AppCompatActivity {
                                     adClickCount = 0;
                                     if (!isSecondRound) {
                                         if (questionIndex == questionItems.size() - 1) {
-                                            playerAnswers.add(new Answer(((Question) AdUtils.getFromEnd(questionItems, -1)).answer4));
+                                            playerAnswers.add(new Answer(questionItems.get(questionItems.size() - 1).answer4));
                                             startSecondRound();
                                         } else {
                                             playerAnswers.add(new Answer(questionItems.get(questionIndex).answer4));
@@ -1839,7 +1839,7 @@ public class MainCustomQuestion extends AppCompatActivity {
                             adClickCount = 0;
                             if (!isSecondRound) {
                                 if (questionIndex == questionItems.size() - 1) {
-                                    playerAnswers.add(new Answer(((Question) AdUtils.getFromEnd(questionItems, -1)).answer4));
+                                    playerAnswers.add(new Answer(questionItems.get(questionItems.size() - 1).answer4));
                                     startSecondRound();
                                 } else {
                                     playerAnswers.add(new Answer(questionItems.get(questionIndex).answer4));
@@ -1874,10 +1874,10 @@ public class MainCustomQuestion extends AppCompatActivity {
                             }
                         }
                     } else {
-                        adClickCount = AdUtils.add(adClickCount, 1);
+                        adClickCount++;
                         if (!isSecondRound) {
                             if (questionIndex == questionItems.size() - 1) {
-                                playerAnswers.add(new Answer(((Question) AdUtils.getFromEnd(questionItems, -1)).answer4));
+                                playerAnswers.add(new Answer(questionItems.get(questionItems.size() - 1).answer4));
                                 startSecondRound();
                             } else {
                                 playerAnswers.add(new Answer(questionItems.get(questionIndex).answer4));

@@ -179,7 +179,7 @@ public class MainDificil extends AppCompatActivity {
         Lcalculadora.setVisibility(View.GONE);
         nivel = (TextView)findViewById(R.id.nivel);
         // Label is the lvl string followed by the level number, 1 at this point.
-        nivel.setText(AdUtils.stringBuilderOf(lvl).append(String.valueOf(i)).toString());
+        nivel.setText(lvl + String.valueOf(i));
 
         // cada vez que toco un boton de esos 10 ( 0,1,2,3,4, ... ),
         // se le agregan mas digitos al textview de arriba ( TextView textletranumero )

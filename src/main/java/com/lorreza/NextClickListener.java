@@ -6,8 +6,6 @@ import android.transition.TransitionManager;
 import android.view.View;
 import android.widget.Toast;
 
-import app.core.ads.util.AdUtils;
-
 /**
  * Click handler for the next card. It works directly on the activity's public fields, so any view
  * it touches must be assigned before the first tap.
@@ -58,7 +56,7 @@ public class NextClickListener implements android.view.View.OnClickListener {
                     TransitionManager.beginDelayedTransition(owner.transitionContainer);
                 }
             } else {
-                owner.attemptCount = AdUtils.add(owner.attemptCount, 1);
+                owner.attemptCount++;
                 owner.questionSwitcher.showNext();
                 if (++owner.questionIndex == size)
                     owner.questionIndex = 0;

@@ -65,7 +65,7 @@ public class PreguntasActivity extends AppCompatActivity {
     public int questionIndex = 0;
     /**
      * Shared by revealing results, next, previous and back. Each gated path resets it to 0 once
-     * its threshold is reached. It is an Integer because it goes through AdUtils.add.
+     * its threshold is reached.
      */
     public Integer attemptCount = 0;
 
@@ -135,9 +135,8 @@ public class PreguntasActivity extends AppCompatActivity {
                 TransitionManager.beginDelayedTransition(transitionContainer);
             }
         } else {
-            // Below the threshold the counter goes through AdUtils.add and the reveal happens at
-            // once.
-            attemptCount = AdUtils.add(attemptCount, 1);
+            // Below the threshold the counter goes up by 1 and the reveal happens at once.
+            attemptCount++;
             percentYesText.setText(String.valueOf(questions.get(questionIndex).percent + "%"));
             percentNoText.setText(String.valueOf(100 - questions.get(questionIndex).percent + "%"));
             percentYesText.setVisibility(View.VISIBLE);
@@ -490,7 +489,7 @@ public class PreguntasActivity extends AppCompatActivity {
                             TransitionManager.beginDelayedTransition(transitionContainer);
                         }
                     } else {
-                        attemptCount = AdUtils.add(attemptCount, 1);
+                        attemptCount++;
                         questionSwitcher.showPrevious();
                         if (--questionIndex < 0) questionIndex = questions.size() - 1;
                         questionSwitcher.setText(questions.get(questionIndex).text);
