@@ -162,7 +162,6 @@ public class HomeActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 Intent pasandoAs;
-                int status;
                 connectivityManager = (ConnectivityManager) getApplicationContext().getSystemService(Context.CONNECTIVITY_SERVICE);
                 // getActiveNetworkInfo returns null when no network is active, which the check
                 // below treats as offline.
@@ -228,10 +227,8 @@ public class HomeActivity extends AppCompatActivity {
                     } else {
                         // The field itself is not changed; only the outgoing intent carries the
                         // incremented value.
-                        status = clickCount;
-                        status = status + 1;
                         pasandoAs = new Intent(HomeActivity.this, MainCustomQuestion.class);
-                        pasandoAs.putExtra("key", status);
+                        pasandoAs.putExtra("key", clickCount + 1);
                         pasandoAs.putExtra("pasando", "true");
                         pasandoAs.putStringArrayListExtra("a_pregunta", questionList);
                         pasandoAs.putStringArrayListExtra("a_rp1", answerList1);
@@ -271,7 +268,6 @@ public class HomeActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 Intent mainpage;
-                int status;
                 connectivityManager = (ConnectivityManager) getApplicationContext().getSystemService(Context.CONNECTIVITY_SERVICE);
                 networkInfo = connectivityManager.getActiveNetworkInfo();
                 layoutInflater = getLayoutInflater();
@@ -306,10 +302,8 @@ public class HomeActivity extends AppCompatActivity {
                         }
 
                     } else {
-                        status = clickCount;
-                        status = status + 1;
                         mainpage = new Intent(HomeActivity.this, MainActivity.class);
-                        mainpage.putExtra("key", status);
+                        mainpage.putExtra("key", clickCount + 1);
                         startActivity(mainpage);
                         overridePendingTransition(0, 0);
                     }
@@ -335,7 +329,6 @@ public class HomeActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 Intent games;
-                int status;
                 connectivityManager = (ConnectivityManager) getApplicationContext().getSystemService(Context.CONNECTIVITY_SERVICE);
                 networkInfo = connectivityManager.getActiveNetworkInfo();
                 layoutInflater = getLayoutInflater();
@@ -370,10 +363,8 @@ public class HomeActivity extends AppCompatActivity {
                         }
 
                     } else {
-                        status = clickCount;
-                        status = status + 1;
                         games = new Intent(HomeActivity.this, GamesActivity.class);
-                        games.putExtra("key", status);
+                        games.putExtra("key", clickCount + 1);
                         startActivity(games);
                         overridePendingTransition(0, 0);
                     }

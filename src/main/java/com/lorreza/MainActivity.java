@@ -423,7 +423,7 @@ public class MainActivity extends AppCompatActivity {
                         toast.show();
 
                         toastAllowed = false;
-                        new android.os.Handler().postDelayed(new Runnable() {
+                        new Handler().postDelayed(new Runnable() {
                             @Override
                             public void run() {
                                 toastAllowed = true;
@@ -899,7 +899,7 @@ public class MainActivity extends AppCompatActivity {
                         toast.show();
 
                         toastAllowed = false;
-                        new android.os.Handler().postDelayed(new Runnable() {
+                        new Handler().postDelayed(new Runnable() {
                             @Override
                             public void run() {
                                 toastAllowed = true;
@@ -966,7 +966,7 @@ public class MainActivity extends AppCompatActivity {
                         toast.show();
 
                         toastAllowed = false;
-                        new android.os.Handler().postDelayed(new Runnable() {
+                        new Handler().postDelayed(new Runnable() {
                             @Override
                             public void run() {
                                 toastAllowed = true;
@@ -983,8 +983,7 @@ public class MainActivity extends AppCompatActivity {
         // The share of correctCount over both tallies. For example, 7 and 3 give 7 / 10 = 0.7, a
         // percentage of 70.0, and progressValue 70. If both are 0, the division is 0.0 / 0.0 =
         // NaN, and Math.round(NaN) returns 0, so progressValue and the delay below stay usable.
-        int progressMax = correctCount;
-        double ratio = (double) progressMax / (double) (progressMax + selectedCount);
+        double ratio = (double) correctCount / (double) (correctCount + selectedCount);
         // Kept in a field as well as in the rounded local value.
         percentage = ratio * 100.0;
         final int progressValue = (int) Math.round(percentage);
@@ -1086,8 +1085,7 @@ public class MainActivity extends AppCompatActivity {
         //fetching inflater from main layout
         layoutInflater = getLayoutInflater();
         //fetching layout from toast xml
-        View layout = layoutInflater.inflate(com.lorreza.R.layout.toast, (ViewGroup) findViewById(com.lorreza.R.id.toast));
-        toastView = layout;
+        toastView = layoutInflater.inflate(R.layout.toast, (ViewGroup) findViewById(R.id.toast));
         // A null NetworkInfo, a disconnected network and an unavailable network are all treated as
         // offline. In that case no navigation happens.
         if ((networkInfo == null) || (!networkInfo.isConnected()) || (!networkInfo.isAvailable())) {
@@ -1104,7 +1102,7 @@ public class MainActivity extends AppCompatActivity {
                     }
                 }, 2000);
             }
-        } else if (attemptCount.intValue() >= 2) {
+        } else if (attemptCount >= 2) {
             if (interstitialAd.isLoaded()) {
                 interstitialAd.show();
                 interstitialAd.setAdListener(new AdListener() {
@@ -1120,13 +1118,13 @@ public class MainActivity extends AppCompatActivity {
                         // finished here.
                         if (layoutLevels.getVisibility() == View.VISIBLE) {
                             //starting home activity
-                            Intent i = new Intent(MainActivity.this, com.lorreza.HomeActivity.class);
+                            Intent i = new Intent(MainActivity.this, HomeActivity.class);
                             i.putExtra("key", attemptCount);
                             startActivity(i);
                             overridePendingTransition(0, 0);
                         } else if (layoutMain.getVisibility() == View.VISIBLE) {
                             //starting home activity
-                            Intent i = new Intent(MainActivity.this, com.lorreza.HomeActivity.class);
+                            Intent i = new Intent(MainActivity.this, HomeActivity.class);
                             i.putExtra("key", attemptCount);
                             startActivity(i);
                             overridePendingTransition(0, 0);
@@ -1137,13 +1135,13 @@ public class MainActivity extends AppCompatActivity {
                 attemptCount = 0;
                 if (layoutLevels.getVisibility() == View.VISIBLE) {
                     //starting home activity
-                    Intent i = new Intent(this, com.lorreza.HomeActivity.class);
+                    Intent i = new Intent(this, HomeActivity.class);
                     i.putExtra("key", attemptCount);
                     startActivity(i);
                     overridePendingTransition(0, 0);
                 } else if (layoutMain.getVisibility() == View.VISIBLE) {
                     //starting home activity
-                    Intent i = new Intent(this, com.lorreza.HomeActivity.class);
+                    Intent i = new Intent(this, HomeActivity.class);
                     i.putExtra("key", attemptCount);
                     startActivity(i);
                     overridePendingTransition(0, 0);
@@ -1154,13 +1152,13 @@ public class MainActivity extends AppCompatActivity {
             attemptCount++;
             if (layoutLevels.getVisibility() == View.VISIBLE) {
                 //starting home activity
-                Intent i = new Intent(this, com.lorreza.HomeActivity.class);
+                Intent i = new Intent(this, HomeActivity.class);
                 i.putExtra("key", attemptCount);
                 startActivity(i);
                 overridePendingTransition(0, 0);
             } else if (layoutMain.getVisibility() == View.VISIBLE) {
                 //starting home activity
-                Intent i = new Intent(this, com.lorreza.HomeActivity.class);
+                Intent i = new Intent(this, HomeActivity.class);
                 i.putExtra("key", attemptCount);
                 startActivity(i);
                 overridePendingTransition(0, 0);
@@ -1535,7 +1533,7 @@ public class MainActivity extends AppCompatActivity {
                 // Connectivity is read again on every tap. A tap takes effect only when
                 // getActiveNetworkInfo() is non-null and reports the network as both connected and
                 // available. Otherwise only the throttled toast can appear.
-                connectivityManager = (ConnectivityManager) getApplicationContext().getSystemService(getApplicationContext().CONNECTIVITY_SERVICE);
+                connectivityManager = (ConnectivityManager) getApplicationContext().getSystemService(Context.CONNECTIVITY_SERVICE);
                 networkInfo = connectivityManager.getActiveNetworkInfo();
                 //Código al pasar
                 layoutInflater = getLayoutInflater();
@@ -1646,7 +1644,7 @@ public class MainActivity extends AppCompatActivity {
             @SuppressLint("SetTextI18n")
             @Override
             public void onClick(View view) {
-                connectivityManager = (ConnectivityManager) getApplicationContext().getSystemService(getApplicationContext().CONNECTIVITY_SERVICE);
+                connectivityManager = (ConnectivityManager) getApplicationContext().getSystemService(Context.CONNECTIVITY_SERVICE);
                 networkInfo = connectivityManager.getActiveNetworkInfo();
                 //Código al pasar
                 layoutInflater = getLayoutInflater();
@@ -1773,7 +1771,7 @@ public class MainActivity extends AppCompatActivity {
             @SuppressLint("SetTextI18n")
             @Override
             public void onClick(View view) {
-                connectivityManager = (ConnectivityManager) getApplicationContext().getSystemService(getApplicationContext().CONNECTIVITY_SERVICE);
+                connectivityManager = (ConnectivityManager) getApplicationContext().getSystemService(Context.CONNECTIVITY_SERVICE);
                 networkInfo = connectivityManager.getActiveNetworkInfo();
                 //Código al seleccionar una respuesta
                 layoutInflater = getLayoutInflater();
@@ -1959,7 +1957,7 @@ public class MainActivity extends AppCompatActivity {
             @SuppressLint("SetTextI18n")
             @Override
             public void onClick(View view) {
-                connectivityManager = (ConnectivityManager) getApplicationContext().getSystemService(getApplicationContext().CONNECTIVITY_SERVICE);
+                connectivityManager = (ConnectivityManager) getApplicationContext().getSystemService(Context.CONNECTIVITY_SERVICE);
                 networkInfo = connectivityManager.getActiveNetworkInfo();
                 //Código al seleccionar una respuesta
                 layoutInflater = getLayoutInflater();
@@ -2096,7 +2094,7 @@ public class MainActivity extends AppCompatActivity {
             @SuppressLint("SetTextI18n")
             @Override
             public void onClick(View view) {
-                connectivityManager = (ConnectivityManager) getApplicationContext().getSystemService(getApplicationContext().CONNECTIVITY_SERVICE);
+                connectivityManager = (ConnectivityManager) getApplicationContext().getSystemService(Context.CONNECTIVITY_SERVICE);
                 networkInfo = connectivityManager.getActiveNetworkInfo();
                 //Código al seleccionar una respuesta
                 layoutInflater = getLayoutInflater();
@@ -2235,7 +2233,7 @@ public class MainActivity extends AppCompatActivity {
             @SuppressLint("SetTextI18n")
             @Override
             public void onClick(View view) {
-                connectivityManager = (ConnectivityManager) getApplicationContext().getSystemService(getApplicationContext().CONNECTIVITY_SERVICE);
+                connectivityManager = (ConnectivityManager) getApplicationContext().getSystemService(Context.CONNECTIVITY_SERVICE);
                 networkInfo = connectivityManager.getActiveNetworkInfo();
                 //Código al seleccionar una respuesta
                 layoutInflater = getLayoutInflater();
@@ -2383,7 +2381,7 @@ public class MainActivity extends AppCompatActivity {
         imageSettings.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                connectivityManager = (ConnectivityManager) getApplicationContext().getSystemService(getApplicationContext().CONNECTIVITY_SERVICE);
+                connectivityManager = (ConnectivityManager) getApplicationContext().getSystemService(Context.CONNECTIVITY_SERVICE);
                 networkInfo = connectivityManager.getActiveNetworkInfo();
                 //Código al pasar a la fase siguiente
                 layoutInflater = getLayoutInflater();
@@ -2460,7 +2458,7 @@ public class MainActivity extends AppCompatActivity {
         imageShare.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                connectivityManager = (ConnectivityManager) getApplicationContext().getSystemService(getApplicationContext().CONNECTIVITY_SERVICE);
+                connectivityManager = (ConnectivityManager) getApplicationContext().getSystemService(Context.CONNECTIVITY_SERVICE);
                 networkInfo = connectivityManager.getActiveNetworkInfo();
                 //Código al volver a la fase anterior
                 layoutInflater = getLayoutInflater();

@@ -440,7 +440,7 @@ public class MainCustomQuestion extends AppCompatActivity {
         // Back and outside taps do not dismiss the dialog; its cards start another activity
         // instead.
         dialog.setCancelable(false);
-        Objects.requireNonNull(dialog.getWindow()).setBackgroundDrawable(new ColorDrawable(0));
+        Objects.requireNonNull(dialog.getWindow()).setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
     }
 
     @SuppressLint("SetTextI18n")

@@ -10,7 +10,7 @@ import android.widget.Toast;
  * Click handler for the next card. It works directly on the activity's public fields, so any view
  * it touches must be assigned before the first tap.
  */
-public class NextClickListener implements android.view.View.OnClickListener {
+public class NextClickListener implements View.OnClickListener {
     public final PreguntasActivity owner;
     /**
      * Question count captured in onCreate. It must equal owner.questions.size(), or the wrap below

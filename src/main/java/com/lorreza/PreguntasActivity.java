@@ -219,9 +219,7 @@ public class PreguntasActivity extends AppCompatActivity {
         if (extras != null) attemptCount = extras.getInt("key");
 
         //initialize interstitial ad before the user clicks
-        interstitialAd = new InterstitialAd(this);
         String unitID = getString(R.string.inter_yesorno);
-        interstitialAd.setAdUnitId(unitID);
         interstitialAd = new InterstitialAd(this);
         interstitialAd.setAdUnitId(unitID);
         AdUtils.loadAd(interstitialAd);
