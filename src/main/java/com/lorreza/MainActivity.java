@@ -52,7 +52,7 @@ import java.util.Objects;
  * Single activity that hosts every screen of the quiz. It switches screens by toggling the
  * visibility of linear_nombres, linear_indicaciones, linear_niveles and linear_preguntas rather
  * than starting other activities. Any new transition must set all four explicitly, or a previously
- * visible layout stays on screen. Play has two passes over the same questions. While questionReady
+ * visible layout stays on screen. Play has two passes over the same questions. While isSecondRound
  * is false, each answer tap records the first player's pick in answersFirst. While it is true,
  * each tap is compared with answersFirst at the same questionIndex.
  *
@@ -94,8 +94,8 @@ public class MainActivity extends AppCompatActivity {
     public TextView textLevelFourteen;
     public TextView textLevelFifteen;
 
-    public ImageView imageSettings;
-    public ImageView imageShare;
+    public ImageView nextPhaseImage;
+    public ImageView previousPhaseImage;
     public ImageView imageOne;
     public ImageView imageTwo;
     public ImageView imageThree;
@@ -120,24 +120,23 @@ public class MainActivity extends AppCompatActivity {
     public TextView headerText;
     public TextView subtitleText;
     public TextView countText;
-    public TextView hintText;
-    public TextView questionText;
+    public TextView turnNameText;
     public TextView answerText;
 
-    public CardView cardContinue;
-    public CardView cardResults;
+    public CardView rulesOkCard;
+    public CardView namesOkCard;
     public CardView cardOptionOne;
     public CardView cardOptionTwo;
     public CardView cardOptionThree;
     public CardView cardOptionFour;
 
-    public LinearLayout layoutMain;
+    public LinearLayout levelsLayout;
     public LinearLayout layoutFirst;
     public LinearLayout layoutSecond;
     public LinearLayout layoutThird;
-    public LinearLayout layoutLevels;
-    public LinearLayout layoutResults;
-    public LinearLayout contentLayout;
+    public LinearLayout namesLayout;
+    public LinearLayout questionsLayout;
+    public LinearLayout instructionsLayout;
     /**
      * Used only on a connected tap once attemptCount has reached 2. It must be set before then.
      */
@@ -163,11 +162,11 @@ public class MainActivity extends AppCompatActivity {
     public View toastView;
 
     /**
-     * correctCount and selectedCount are the two tallies shown in the dialog and the two inputs to
+     * correctCount and wrongCount are the two tallies shown in the dialog and the two inputs to
      * the percentage.
      */
     public int correctCount = 0;
-    public int selectedCount = 0;
+    public int wrongCount = 0;
     /**
      * questionIndex indexes both questions and answersFirst. The answer handlers here read it but
      * never change it. answeredCount is set back to 0, together with the "/10" counter, only when
@@ -190,7 +189,7 @@ public class MainActivity extends AppCompatActivity {
      * Starts at 1, so the first continue targets level 2.
      */
     public int level = 1;
-    public int clickCount = 0;
+    public int pendingCount = 0;
 
     /**
      * Counts connected taps on the dialog buttons since the last reset. Offline taps leave it
@@ -203,7 +202,7 @@ public class MainActivity extends AppCompatActivity {
      * answer tap records into answersFirst or is checked against it, and which name
      * car_okcondiciones shows.
      */
-    public boolean questionReady = false;
+    public boolean isSecondRound = false;
     /**
      * Keeps repeated offline taps from stacking toasts. It is false for 2000 ms after each toast.
      */
@@ -219,7 +218,7 @@ public class MainActivity extends AppCompatActivity {
     /**
      * name1 and name2 come from the "nombre1" and "nombre2" extras, or from caja_1 and caja_2 when
      * car_oknames is tapped online. Which of them counts as the current player depends on mode and
-     * questionIndex-independent questionReady.
+     * questionIndex-independent isSecondRound.
      */
     public String name1;
     public String name2;
@@ -228,17 +227,18 @@ public class MainActivity extends AppCompatActivity {
      * non-"invertir" branches.
      */
     public String mode = "inicio";
-    public String sentinelFalse = "false";
+    public String nextState = "false";
 
     public Handler uiHandler = new Handler();
     public Thread progressThread;
     public double percentage = 0.0;
 
     /**
-     * valueTwo is bound to txt_nombre, which shows the player for the current pass. hintText is
-     * bound to txt_turnode, which shows the turn name before and after the names are confirmed.
+     * playerNameText is bound to txt_nombre, which shows the player for the current pass.
+     * turnNameText is bound to txt_turnode, which shows the turn name before and after the names
+     * are confirmed.
      */
-    public TextView infoText, valueTwo, label1, label2, label3, label4, label5;
+    public TextView infoText, playerNameText, questionText, answer1Text, answer2Text, answer3Text, answer4Text;
     public CardView cardView, cardLvl1, cardLvl2;
     public ConnectivityManager CM;
     public CardView levelCard1, levelCard2, levelCard3, levelCard4, levelCard5, levelCard6, levelCard7, levelCard8,
@@ -910,7 +910,7 @@ public class MainActivity extends AppCompatActivity {
             }
         });
 
-        // Returns to the main layout without starting a new activity. It shows layoutMain, hides
+        // Returns to the main layout without starting a new activity. It shows levelsLayout, hides
         // levels, results and content, and dismisses the dialog. It is the only button here that
         // dismisses the dialog. It still needs a connection and still counts toward the ad cycle.
         cardList.setOnClickListener(new View.OnClickListener() {
@@ -934,28 +934,28 @@ public class MainActivity extends AppCompatActivity {
                                     // buttons.
                                     attemptCount = 0;
 
-                                    layoutMain.setVisibility(View.VISIBLE);
-                                    layoutLevels.setVisibility(View.GONE);
-                                    layoutResults.setVisibility(View.GONE);
-                                    contentLayout.setVisibility(View.GONE);
+                                    levelsLayout.setVisibility(View.VISIBLE);
+                                    namesLayout.setVisibility(View.GONE);
+                                    questionsLayout.setVisibility(View.GONE);
+                                    instructionsLayout.setVisibility(View.GONE);
                                     dialog.dismiss();
                                 }
                             });
                         } else {
                             attemptCount = 0;
-                            layoutMain.setVisibility(View.VISIBLE);
-                            layoutLevels.setVisibility(View.GONE);
-                            layoutResults.setVisibility(View.GONE);
-                            contentLayout.setVisibility(View.GONE);
+                            levelsLayout.setVisibility(View.VISIBLE);
+                            namesLayout.setVisibility(View.GONE);
+                            questionsLayout.setVisibility(View.GONE);
+                            instructionsLayout.setVisibility(View.GONE);
                             dialog.dismiss();
                         }
                     } else {
                         attemptCount++;
 
-                        layoutMain.setVisibility(View.VISIBLE);
-                        layoutLevels.setVisibility(View.GONE);
-                        layoutResults.setVisibility(View.GONE);
-                        contentLayout.setVisibility(View.GONE);
+                        levelsLayout.setVisibility(View.VISIBLE);
+                        namesLayout.setVisibility(View.GONE);
+                        questionsLayout.setVisibility(View.GONE);
+                        instructionsLayout.setVisibility(View.GONE);
                         dialog.dismiss();
                     }
                 } else {
@@ -978,12 +978,12 @@ public class MainActivity extends AppCompatActivity {
         });
 
         winLabel.setText(String.valueOf(correctCount));
-        loseLabel.setText(String.valueOf(selectedCount));
+        loseLabel.setText(String.valueOf(wrongCount));
 
         // The share of correctCount over both tallies. For example, 7 and 3 give 7 / 10 = 0.7, a
         // percentage of 70.0, and progressValue 70. If both are 0, the division is 0.0 / 0.0 =
         // NaN, and Math.round(NaN) returns 0, so progressValue and the delay below stay usable.
-        double ratio = (double) correctCount / (double) (correctCount + selectedCount);
+        double ratio = (double) correctCount / (double) (correctCount + wrongCount);
         // Kept in a field as well as in the rounded local value.
         percentage = ratio * 100.0;
         final int progressValue = (int) Math.round(percentage);
@@ -1015,16 +1015,16 @@ public class MainActivity extends AppCompatActivity {
         // The counter advances together with the index. The next index must be below
         // questions.size(), otherwise List.get throws IndexOutOfBoundsException.
         countText.setText(String.valueOf(++answeredCount) + "/10");
-        label1.setText(questions.get(++questionIndex).text);
-        label2.setText(questions.get(questionIndex).answer1);
-        label3.setText(questions.get(questionIndex).answer2);
-        label4.setText(questions.get(questionIndex).answer3);
-        label5.setText(questions.get(questionIndex).answer4);
+        questionText.setText(questions.get(++questionIndex).text);
+        answer1Text.setText(questions.get(questionIndex).answer1);
+        answer2Text.setText(questions.get(questionIndex).answer2);
+        answer3Text.setText(questions.get(questionIndex).answer3);
+        answer4Text.setText(questions.get(questionIndex).answer4);
     }
 
-    public void highlightChoice(final CardView cardView, final TextView textView) {
+    public void markIncorrect(final CardView cardView, final TextView textView) {
         countText.setText(String.valueOf(++answeredCount) + "/10");
-        ++selectedCount;
+        ++wrongCount;
 
         cardView.setCardBackgroundColor(Color.parseColor("#ee3f46"));
         textView.setTextColor(Color.parseColor("#ffffff"));
@@ -1051,18 +1051,18 @@ public class MainActivity extends AppCompatActivity {
                     // The shared index only moves forward when the delay ends. The bound check
                     // keeps List.get in range.
                     if (++questionIndex < questions.size()) {
-                        label1.setText(questions.get(questionIndex).text);
-                        label2.setText(questions.get(questionIndex).answer1);
-                        label3.setText(questions.get(questionIndex).answer2);
-                        label4.setText(questions.get(questionIndex).answer3);
-                        label5.setText(questions.get(questionIndex).answer4);
+                        questionText.setText(questions.get(questionIndex).text);
+                        answer1Text.setText(questions.get(questionIndex).answer1);
+                        answer2Text.setText(questions.get(questionIndex).answer2);
+                        answer3Text.setText(questions.get(questionIndex).answer3);
+                        answer4Text.setText(questions.get(questionIndex).answer4);
                     }
                     // Resets every option to the unselected colours, since any one of them may
                     // have been highlighted.
-                    label2.setTextColor(Color.parseColor("#4A4A4A"));
-                    label3.setTextColor(Color.parseColor("#4A4A4A"));
-                    label4.setTextColor(Color.parseColor("#4A4A4A"));
-                    label5.setTextColor(Color.parseColor("#4A4A4A"));
+                    answer1Text.setTextColor(Color.parseColor("#4A4A4A"));
+                    answer2Text.setTextColor(Color.parseColor("#4A4A4A"));
+                    answer3Text.setTextColor(Color.parseColor("#4A4A4A"));
+                    answer4Text.setTextColor(Color.parseColor("#4A4A4A"));
 
                     cardOptionOne.setCardBackgroundColor(Color.parseColor("#ffffff"));
                     cardOptionTwo.setCardBackgroundColor(Color.parseColor("#ffffff"));
@@ -1116,13 +1116,13 @@ public class MainActivity extends AppCompatActivity {
                         // HomeActivity is started only when one of the two layouts is visible. The
                         // back press never reaches the superclass, so this activity is not
                         // finished here.
-                        if (layoutLevels.getVisibility() == View.VISIBLE) {
+                        if (namesLayout.getVisibility() == View.VISIBLE) {
                             //starting home activity
                             Intent i = new Intent(MainActivity.this, HomeActivity.class);
                             i.putExtra("key", attemptCount);
                             startActivity(i);
                             overridePendingTransition(0, 0);
-                        } else if (layoutMain.getVisibility() == View.VISIBLE) {
+                        } else if (levelsLayout.getVisibility() == View.VISIBLE) {
                             //starting home activity
                             Intent i = new Intent(MainActivity.this, HomeActivity.class);
                             i.putExtra("key", attemptCount);
@@ -1133,13 +1133,13 @@ public class MainActivity extends AppCompatActivity {
                 });
             } else {
                 attemptCount = 0;
-                if (layoutLevels.getVisibility() == View.VISIBLE) {
+                if (namesLayout.getVisibility() == View.VISIBLE) {
                     //starting home activity
                     Intent i = new Intent(this, HomeActivity.class);
                     i.putExtra("key", attemptCount);
                     startActivity(i);
                     overridePendingTransition(0, 0);
-                } else if (layoutMain.getVisibility() == View.VISIBLE) {
+                } else if (levelsLayout.getVisibility() == View.VISIBLE) {
                     //starting home activity
                     Intent i = new Intent(this, HomeActivity.class);
                     i.putExtra("key", attemptCount);
@@ -1150,13 +1150,13 @@ public class MainActivity extends AppCompatActivity {
         } else {
             // The updated count is what HomeActivity receives under "key".
             attemptCount++;
-            if (layoutLevels.getVisibility() == View.VISIBLE) {
+            if (namesLayout.getVisibility() == View.VISIBLE) {
                 //starting home activity
                 Intent i = new Intent(this, HomeActivity.class);
                 i.putExtra("key", attemptCount);
                 startActivity(i);
                 overridePendingTransition(0, 0);
-            } else if (layoutMain.getVisibility() == View.VISIBLE) {
+            } else if (levelsLayout.getVisibility() == View.VISIBLE) {
                 //starting home activity
                 Intent i = new Intent(this, HomeActivity.class);
                 i.putExtra("key", attemptCount);
@@ -1221,42 +1221,40 @@ public class MainActivity extends AppCompatActivity {
         if (getIntent().getExtras() != null) {
             painted1 = getIntent().getExtras().getString("pintado", "0");
             painted2 = getIntent().getExtras().getString("pintado2", "0");
-            sentinelFalse = getIntent().getExtras().getString("next", "false");
+            nextState = getIntent().getExtras().getString("next", "false");
             // getInt returns 1 only when "nivel" is absent or not an int. Any other int, including
             // 0 or 16, is taken as is and reaches the switch below.
             level = getIntent().getExtras().getInt("nivel", 1);
         }
 
         //Linear Layouts
-        layoutLevels = findViewById(R.id.linear_nombres);
-        // The field names do not match the layout ids they hold. layoutLevels is linear_nombres,
-        // contentLayout is linear_indicaciones, layoutResults is linear_preguntas and layoutMain
-        // is linear_niveles. Every screen change in this class sets the visibility of these four,
-        // so the comments below refer to them by id.
-        contentLayout = findViewById(R.id.linear_indicaciones);
-        layoutResults = findViewById(R.id.linear_preguntas);
-        layoutMain = findViewById(R.id.linear_niveles);
+        namesLayout = findViewById(R.id.linear_nombres);
+        // Every screen change in this class sets the visibility of these four; the comments below
+        // refer to them by id.
+        instructionsLayout = findViewById(R.id.linear_indicaciones);
+        questionsLayout = findViewById(R.id.linear_preguntas);
+        levelsLayout = findViewById(R.id.linear_niveles);
 
         // Only the exact string "false" lets mode decide the first screen. Any other "next" value
         // goes straight to linear_indicaciones. With "next" equal to "false", mode "inicio" opens
         // linear_nombres, and every other mode opens linear_indicaciones. linear_preguntas and
         // linear_niveles start hidden in all three cases.
-        if (!sentinelFalse.equals("false")) {
-            layoutLevels.setVisibility(View.GONE);
-            contentLayout.setVisibility(View.VISIBLE);
-            layoutResults.setVisibility(View.GONE);
-            layoutMain.setVisibility(View.GONE);
+        if (!nextState.equals("false")) {
+            namesLayout.setVisibility(View.GONE);
+            instructionsLayout.setVisibility(View.VISIBLE);
+            questionsLayout.setVisibility(View.GONE);
+            levelsLayout.setVisibility(View.GONE);
         } else {
             if (mode.equals("inicio")) {
-                layoutLevels.setVisibility(View.VISIBLE);
-                layoutMain.setVisibility(View.GONE);
-                contentLayout.setVisibility(View.GONE);
+                namesLayout.setVisibility(View.VISIBLE);
+                levelsLayout.setVisibility(View.GONE);
+                instructionsLayout.setVisibility(View.GONE);
             } else {
-                layoutLevels.setVisibility(View.GONE);
-                layoutMain.setVisibility(View.GONE);
-                contentLayout.setVisibility(View.VISIBLE);
+                namesLayout.setVisibility(View.GONE);
+                levelsLayout.setVisibility(View.GONE);
+                instructionsLayout.setVisibility(View.VISIBLE);
             }
-            layoutResults.setVisibility(View.GONE);
+            questionsLayout.setVisibility(View.GONE);
         }
 
         //Contador de preguntas
@@ -1438,21 +1436,21 @@ public class MainActivity extends AppCompatActivity {
         }
 
         //TextView de nombre del jugador
-        valueTwo = findViewById(R.id.txt_nombre);
+        playerNameText = findViewById(R.id.txt_nombre);
 
         //TextView de preguntas y respuestas
-        label1 = findViewById(R.id.pregunta);
-        label2 = findViewById(R.id.rep1);
-        label3 = findViewById(R.id.rep2);
-        label4 = findViewById(R.id.rep3);
-        label5 = findViewById(R.id.rep4);
+        questionText = findViewById(R.id.pregunta);
+        answer1Text = findViewById(R.id.rep1);
+        answer2Text = findViewById(R.id.rep2);
+        answer3Text = findViewById(R.id.rep3);
+        answer4Text = findViewById(R.id.rep4);
 
         //Primera pregunta
-        label1.setText(questions.get(0).text);
-        label2.setText(questions.get(0).answer1);
-        label3.setText(questions.get(0).answer2);
-        label4.setText(questions.get(0).answer3);
-        label5.setText(questions.get(0).answer4);
+        questionText.setText(questions.get(0).text);
+        answer1Text.setText(questions.get(0).answer1);
+        answer2Text.setText(questions.get(0).answer2);
+        answer3Text.setText(questions.get(0).answer3);
+        answer4Text.setText(questions.get(0).answer4);
 
         //Cardviews de respuestas
         cardOptionOne = findViewById(R.id.car1);
@@ -1513,20 +1511,20 @@ public class MainActivity extends AppCompatActivity {
             }
         });
 
-        hintText = findViewById(R.id.txt_turnode);
+        turnNameText = findViewById(R.id.txt_turnode);
         // Before names are confirmed, "invertir" shows name2 first. The value comes from the
         // extras and may be null when none were passed.
         if (mode.equals("invertir")) {
-            hintText.setText(name2);
+            turnNameText.setText(name2);
         } else {
-            hintText.setText(name1);
+            turnNameText.setText(name1);
         }
 
         //Botones
-        cardResults = findViewById(R.id.car_oknames);
+        namesOkCard = findViewById(R.id.car_oknames);
         // car_oknames confirms the two names and moves to linear_niveles. It never reads
-        // questionReady or touches the question state.
-        cardResults.setOnClickListener(new View.OnClickListener() {
+        // isSecondRound or touches the question state.
+        namesOkCard.setOnClickListener(new View.OnClickListener() {
             @SuppressLint("SetTextI18n")
             @Override
             public void onClick(View view) {
@@ -1552,10 +1550,10 @@ public class MainActivity extends AppCompatActivity {
                                 public void onAdClosed() {
                                     AdUtils.loadAd(interstitialAd);
                                     attemptCount = 0;
-                                    layoutLevels.setVisibility(View.GONE);
-                                    layoutMain.setVisibility(View.VISIBLE);
-                                    contentLayout.setVisibility(View.GONE);
-                                    layoutResults.setVisibility(View.GONE);
+                                    namesLayout.setVisibility(View.GONE);
+                                    levelsLayout.setVisibility(View.VISIBLE);
+                                    instructionsLayout.setVisibility(View.GONE);
+                                    questionsLayout.setVisibility(View.GONE);
                                     // The empty-name fallback to R.string.jugador_1 and jugador_2
                                     // is written out three times in this listener. A change to the
                                     // defaults must be made in all three branches. Only an exactly
@@ -1568,7 +1566,7 @@ public class MainActivity extends AppCompatActivity {
                                     }
                                     // txt_turnode always gets name1 here, even in "invertir" mode,
                                     // where onCreate had put name2 there.
-                                    hintText.setText(name1);
+                                    turnNameText.setText(name1);
                                     if (editSecond.getText().toString().equals("")) {
                                         name2 = getString(R.string.jugador_2);
                                     } else {
@@ -1580,16 +1578,16 @@ public class MainActivity extends AppCompatActivity {
                             // Reached when interstitialAd.isLoaded() returns false. The counter is reset
                             // and the names are confirmed during this tap.
                             attemptCount = 0;
-                            layoutLevels.setVisibility(View.GONE);
-                            layoutMain.setVisibility(View.VISIBLE);
-                            contentLayout.setVisibility(View.GONE);
-                            layoutResults.setVisibility(View.GONE);
+                            namesLayout.setVisibility(View.GONE);
+                            levelsLayout.setVisibility(View.VISIBLE);
+                            instructionsLayout.setVisibility(View.GONE);
+                            questionsLayout.setVisibility(View.GONE);
                             if (editFirst.getText().toString().equals("")) {
                                 name1 = getString(R.string.jugador_1);
                             } else {
                                 name1 = editFirst.getText().toString();
                             }
-                            hintText.setText(name1);
+                            turnNameText.setText(name1);
                             if (editSecond.getText().toString().equals("")) {
                                 name2 = getString(R.string.jugador_2);
                             } else {
@@ -1600,16 +1598,16 @@ public class MainActivity extends AppCompatActivity {
                         // Below the threshold, the counter goes up by 1 and the names are confirmed
                         // immediately.
                         attemptCount++;
-                        layoutLevels.setVisibility(View.GONE);
-                        layoutMain.setVisibility(View.VISIBLE);
-                        contentLayout.setVisibility(View.GONE);
-                        layoutResults.setVisibility(View.GONE);
+                        namesLayout.setVisibility(View.GONE);
+                        levelsLayout.setVisibility(View.VISIBLE);
+                        instructionsLayout.setVisibility(View.GONE);
+                        questionsLayout.setVisibility(View.GONE);
                         if (editFirst.getText().toString().equals("")) {
                             name1 = getString(R.string.jugador_1);
                         } else {
                             name1 = editFirst.getText().toString();
                         }
-                        hintText.setText(name1);
+                        turnNameText.setText(name1);
                         if (editSecond.getText().toString().equals("")) {
                             name2 = getString(R.string.jugador_2);
                         } else {
@@ -1635,12 +1633,12 @@ public class MainActivity extends AppCompatActivity {
                 }
             }
         });
-        cardContinue = findViewById(R.id.car_okcondiciones);
+        rulesOkCard = findViewById(R.id.car_okcondiciones);
         // car_okcondiciones always ends with only linear_preguntas visible. What differs is the
-        // name in txt_nombre. When questionReady is false it shows name1, or name2 in "invertir"
+        // name in txt_nombre. When isSecondRound is false it shows name1, or name2 in "invertir"
         // mode. When it is true it shows the other name and resets the counter. For example, in
         // "invertir" mode the first pass shows name2 and the second shows name1.
-        cardContinue.setOnClickListener(new View.OnClickListener() {
+        rulesOkCard.setOnClickListener(new View.OnClickListener() {
             @SuppressLint("SetTextI18n")
             @Override
             public void onClick(View view) {
@@ -1661,11 +1659,11 @@ public class MainActivity extends AppCompatActivity {
                                     // Second pass. txt_nombre switches to the other player and
                                     // answeredCount restarts at 0. The first-pass branch below
                                     // leaves answeredCount and the counter text untouched.
-                                    if (questionReady) {
+                                    if (isSecondRound) {
                                         if (mode.equals("invertir")) {
-                                            valueTwo.setText(name1);
+                                            playerNameText.setText(name1);
                                         } else {
-                                            valueTwo.setText(name2);
+                                            playerNameText.setText(name2);
                                         }
                                         answeredCount = 0;
                                         // "/10" is a literal and does not follow questions.size().
@@ -1674,22 +1672,22 @@ public class MainActivity extends AppCompatActivity {
                                         // SetTextI18n is suppressed on this listener because of
                                         // this concatenation.
                                         countText.setText(String.valueOf(answeredCount) + "/10");
-                                        layoutLevels.setVisibility(View.GONE);
-                                        contentLayout.setVisibility(View.GONE);
-                                        layoutMain.setVisibility(View.GONE);
-                                        layoutResults.setVisibility(View.VISIBLE);
+                                        namesLayout.setVisibility(View.GONE);
+                                        instructionsLayout.setVisibility(View.GONE);
+                                        levelsLayout.setVisibility(View.GONE);
+                                        questionsLayout.setVisibility(View.VISIBLE);
                                     } else {
                                         // The visibility calls come in a different order from the
                                         // branch above, but they leave the same result: only
                                         // linear_preguntas is shown.
-                                        layoutLevels.setVisibility(View.GONE);
-                                        contentLayout.setVisibility(View.GONE);
-                                        layoutResults.setVisibility(View.VISIBLE);
-                                        layoutMain.setVisibility(View.GONE);
+                                        namesLayout.setVisibility(View.GONE);
+                                        instructionsLayout.setVisibility(View.GONE);
+                                        questionsLayout.setVisibility(View.VISIBLE);
+                                        levelsLayout.setVisibility(View.GONE);
                                         if (mode.equals("invertir")) {
-                                            valueTwo.setText(name2);
+                                            playerNameText.setText(name2);
                                         } else {
-                                            valueTwo.setText(name1);
+                                            playerNameText.setText(name1);
                                         }
                                     }
                                 }
@@ -1698,54 +1696,54 @@ public class MainActivity extends AppCompatActivity {
                             attemptCount = 0;
                             // Same outcome as the callback above, applied during this tap because
                             // interstitialAd.isLoaded() returned false.
-                            if (questionReady) {
+                            if (isSecondRound) {
                                 if (mode.equals("invertir")) {
-                                    valueTwo.setText(name1);
+                                    playerNameText.setText(name1);
                                 } else {
-                                    valueTwo.setText(name2);
+                                    playerNameText.setText(name2);
                                 }
                                 answeredCount = 0;
                                 countText.setText(String.valueOf(answeredCount) + "/10");
-                                layoutLevels.setVisibility(View.GONE);
-                                contentLayout.setVisibility(View.GONE);
-                                layoutMain.setVisibility(View.GONE);
-                                layoutResults.setVisibility(View.VISIBLE);
+                                namesLayout.setVisibility(View.GONE);
+                                instructionsLayout.setVisibility(View.GONE);
+                                levelsLayout.setVisibility(View.GONE);
+                                questionsLayout.setVisibility(View.VISIBLE);
                             } else {
-                                layoutLevels.setVisibility(View.GONE);
-                                contentLayout.setVisibility(View.GONE);
-                                layoutResults.setVisibility(View.VISIBLE);
-                                layoutMain.setVisibility(View.GONE);
+                                namesLayout.setVisibility(View.GONE);
+                                instructionsLayout.setVisibility(View.GONE);
+                                questionsLayout.setVisibility(View.VISIBLE);
+                                levelsLayout.setVisibility(View.GONE);
                                 if (mode.equals("invertir")) {
-                                    valueTwo.setText(name2);
+                                    playerNameText.setText(name2);
                                 } else {
-                                    valueTwo.setText(name1);
+                                    playerNameText.setText(name1);
                                 }
                             }
                         }
                     } else {
                         // Below 2, the counter goes up by 1 before the screen changes. The screen change does not wait for anything here.
                         attemptCount++;
-                        if (questionReady) {
+                        if (isSecondRound) {
                             if (mode.equals("invertir")) {
-                                valueTwo.setText(name1);
+                                playerNameText.setText(name1);
                             } else {
-                                valueTwo.setText(name2);
+                                playerNameText.setText(name2);
                             }
                             answeredCount = 0;
                             countText.setText(String.valueOf(answeredCount) + "/10");
-                            layoutLevels.setVisibility(View.GONE);
-                            contentLayout.setVisibility(View.GONE);
-                            layoutMain.setVisibility(View.GONE);
-                            layoutResults.setVisibility(View.VISIBLE);
+                            namesLayout.setVisibility(View.GONE);
+                            instructionsLayout.setVisibility(View.GONE);
+                            levelsLayout.setVisibility(View.GONE);
+                            questionsLayout.setVisibility(View.VISIBLE);
                         } else {
-                            layoutLevels.setVisibility(View.GONE);
-                            contentLayout.setVisibility(View.GONE);
-                            layoutResults.setVisibility(View.VISIBLE);
-                            layoutMain.setVisibility(View.GONE);
+                            namesLayout.setVisibility(View.GONE);
+                            instructionsLayout.setVisibility(View.GONE);
+                            questionsLayout.setVisibility(View.VISIBLE);
+                            levelsLayout.setVisibility(View.GONE);
                             if (mode.equals("invertir")) {
-                                valueTwo.setText(name2);
+                                playerNameText.setText(name2);
                             } else {
-                                valueTwo.setText(name1);
+                                playerNameText.setText(name1);
                             }
                         }
                     }
@@ -1798,16 +1796,16 @@ public class MainActivity extends AppCompatActivity {
                                     // interstitialAd.isLoaded() to check again.
                                     AdUtils.loadAd(interstitialAd);
                                     attemptCount = 0;
-                                    if (!questionReady) {
+                                    if (!isSecondRound) {
                                         // First pass. On the last question, questionIndex is
                                         // questions.size() - 1, which is 9 for a ten-question
                                         // level. The pick is then taken from the last Question,
-                                        // and startQuestions() is called instead of
+                                        // and startSecondRound() is called instead of
                                         // nextQuestion(). Any other index stores the pick from
                                         // questions.get(questionIndex).
                                         if (questionIndex == (questions.size() - 1)) {
                                             answersFirst.add(new Answer(questions.get(questions.size() - 1).answer1));
-                                            startQuestions();
+                                            startSecondRound();
                                         } else {
                                             answersFirst.add(new Answer(questions.get(questionIndex).answer1));
                                             nextQuestion();
@@ -1825,8 +1823,8 @@ public class MainActivity extends AppCompatActivity {
                                             // The second player's pick is compared with the first
                                             // player's stored answer by text, not by card
                                             // position. On a match, the marker "vacio" is stored
-                                            // and onAnswerSelected handles this card. On a miss,
-                                            // the picked text is stored, highlightChoice marks
+                                            // and markCorrect handles this card. On a miss,
+                                            // the picked text is stored, markIncorrect marks
                                             // this card, and the chain below colours the first
                                             // player's card.
                                             if (answersFirst.get(questionIndex).text.equals(questions.get(questionIndex).answer1)) {
@@ -1837,10 +1835,10 @@ public class MainActivity extends AppCompatActivity {
                                                 // exactly "vacio" could not be told apart from a
                                                 // match.
                                                 answersSecond.add(new Answer("vacio"));
-                                                onAnswerSelected(cardOptionOne, label2);
+                                                markCorrect(cardOptionOne, answer1Text);
                                             } else {
                                                 answersSecond.add(new Answer(questions.get(questionIndex).answer1));
-                                                highlightChoice(cardOptionOne, label2);
+                                                markIncorrect(cardOptionOne, answer1Text);
                                                 // The outer check has already ruled out answer1, so
                                                 // only the other three are tested. The order of this
                                                 // chain matters only when two answers of one
@@ -1850,13 +1848,13 @@ public class MainActivity extends AppCompatActivity {
                                                 // four, no card turns green.
                                                 if (answersFirst.get(questionIndex).text.equals(questions.get(questionIndex).answer2)) {
                                                     cardOptionTwo.setCardBackgroundColor(Color.parseColor("#97df4c"));
-                                                    label3.setTextColor(Color.parseColor("#ffffff"));
+                                                    answer2Text.setTextColor(Color.parseColor("#ffffff"));
                                                 } else if (answersFirst.get(questionIndex).text.equals(questions.get(questionIndex).answer3)) {
                                                     cardOptionThree.setCardBackgroundColor(Color.parseColor("#97df4c"));
-                                                    label4.setTextColor(Color.parseColor("#ffffff"));
+                                                    answer3Text.setTextColor(Color.parseColor("#ffffff"));
                                                 } else if (answersFirst.get(questionIndex).text.equals(questions.get(questionIndex).answer4)) {
                                                     cardOptionFour.setCardBackgroundColor(Color.parseColor("#97df4c"));
-                                                    label5.setTextColor(Color.parseColor("#ffffff"));
+                                                    answer4Text.setTextColor(Color.parseColor("#ffffff"));
                                                 }
                                             }
                                         }
@@ -1868,10 +1866,10 @@ public class MainActivity extends AppCompatActivity {
                             // as the callback above, but run during this tap with the counter
                             // already reset to 0.
                             attemptCount = 0;
-                            if (!questionReady) {
+                            if (!isSecondRound) {
                                 if (questionIndex == (questions.size() - 1)) {
                                     answersFirst.add(new Answer(questions.get(questions.size() - 1).answer1));
-                                    startQuestions();
+                                    startSecondRound();
                                 } else {
                                     answersFirst.add(new Answer(questions.get(questionIndex).answer1));
                                     nextQuestion();
@@ -1882,19 +1880,19 @@ public class MainActivity extends AppCompatActivity {
                                 } else {
                                     if (answersFirst.get(questionIndex).text.equals(questions.get(questionIndex).answer1)) {
                                         answersSecond.add(new Answer("vacio"));
-                                        onAnswerSelected(cardOptionOne, label2);
+                                        markCorrect(cardOptionOne, answer1Text);
                                     } else {
                                         answersSecond.add(new Answer(questions.get(questionIndex).answer1));
-                                        highlightChoice(cardOptionOne, label2);
+                                        markIncorrect(cardOptionOne, answer1Text);
                                         if (answersFirst.get(questionIndex).text.equals(questions.get(questionIndex).answer2)) {
                                             cardOptionTwo.setCardBackgroundColor(Color.parseColor("#97df4c"));
-                                            label3.setTextColor(Color.parseColor("#ffffff"));
+                                            answer2Text.setTextColor(Color.parseColor("#ffffff"));
                                         } else if (answersFirst.get(questionIndex).text.equals(questions.get(questionIndex).answer3)) {
                                             cardOptionThree.setCardBackgroundColor(Color.parseColor("#97df4c"));
-                                            label4.setTextColor(Color.parseColor("#ffffff"));
+                                            answer3Text.setTextColor(Color.parseColor("#ffffff"));
                                         } else if (answersFirst.get(questionIndex).text.equals(questions.get(questionIndex).answer4)) {
                                             cardOptionFour.setCardBackgroundColor(Color.parseColor("#97df4c"));
-                                            label5.setTextColor(Color.parseColor("#ffffff"));
+                                            answer4Text.setTextColor(Color.parseColor("#ffffff"));
                                         }
                                     }
                                 }
@@ -1903,10 +1901,10 @@ public class MainActivity extends AppCompatActivity {
                     } else {
                         // Below 3, the counter goes up by 1 and the tap is handled at once.
                         attemptCount++;
-                        if (!questionReady) {
+                        if (!isSecondRound) {
                             if (questionIndex == (questions.size() - 1)) {
                                 answersFirst.add(new Answer(questions.get(questions.size() - 1).answer1));
-                                startQuestions();
+                                startSecondRound();
                             } else {
                                 answersFirst.add(new Answer(questions.get(questionIndex).answer1));
                                 nextQuestion();
@@ -1917,19 +1915,19 @@ public class MainActivity extends AppCompatActivity {
                             } else {
                                 if (answersFirst.get(questionIndex).text.equals(questions.get(questionIndex).answer1)) {
                                     answersSecond.add(new Answer("vacio"));
-                                    onAnswerSelected(cardOptionOne, label2);
+                                    markCorrect(cardOptionOne, answer1Text);
                                 } else {
                                     answersSecond.add(new Answer(questions.get(questionIndex).answer1));
-                                    highlightChoice(cardOptionOne, label2);
+                                    markIncorrect(cardOptionOne, answer1Text);
                                     if (answersFirst.get(questionIndex).text.equals(questions.get(questionIndex).answer2)) {
                                         cardOptionTwo.setCardBackgroundColor(Color.parseColor("#97df4c"));
-                                        label3.setTextColor(Color.parseColor("#ffffff"));
+                                        answer2Text.setTextColor(Color.parseColor("#ffffff"));
                                     } else if (answersFirst.get(questionIndex).text.equals(questions.get(questionIndex).answer3)) {
                                         cardOptionThree.setCardBackgroundColor(Color.parseColor("#97df4c"));
-                                        label4.setTextColor(Color.parseColor("#ffffff"));
+                                        answer3Text.setTextColor(Color.parseColor("#ffffff"));
                                     } else if (answersFirst.get(questionIndex).text.equals(questions.get(questionIndex).answer4)) {
                                         cardOptionFour.setCardBackgroundColor(Color.parseColor("#97df4c"));
-                                        label5.setTextColor(Color.parseColor("#ffffff"));
+                                        answer4Text.setTextColor(Color.parseColor("#ffffff"));
                                     }
                                 }
                             }
@@ -1971,10 +1969,10 @@ public class MainActivity extends AppCompatActivity {
                                 public void onAdClosed() {
                                     AdUtils.loadAd(interstitialAd);
                                     attemptCount = 0;
-                                    if (!questionReady) {
+                                    if (!isSecondRound) {
                                         if (questionIndex == (questions.size() - 1)) {
                                             answersFirst.add(new Answer(questions.get(questions.size() - 1).answer2));
-                                            startQuestions();
+                                            startSecondRound();
                                         } else {
                                             answersFirst.add(new Answer(questions.get(questionIndex).answer2));
                                             nextQuestion();
@@ -1985,21 +1983,21 @@ public class MainActivity extends AppCompatActivity {
                                         } else {
                                             if (answersFirst.get(questionIndex).text.equals(questions.get(questionIndex).answer2)) {
                                                 answersSecond.add(new Answer("vacio"));
-                                                onAnswerSelected(cardOptionTwo, label3);
+                                                markCorrect(cardOptionTwo, answer2Text);
                                             } else {
                                                 answersSecond.add(new Answer(questions.get(questionIndex).answer2));
-                                                highlightChoice(cardOptionTwo, label3);
+                                                markIncorrect(cardOptionTwo, answer2Text);
                                                 // answer2 has been excluded, so the chain tests
                                                 // answer1, answer3 and answer4 in that order.
                                                 if (answersFirst.get(questionIndex).text.equals(questions.get(questionIndex).answer1)) {
                                                     cardOptionOne.setCardBackgroundColor(Color.parseColor("#97df4c"));
-                                                    label2.setTextColor(Color.parseColor("#ffffff"));
+                                                    answer1Text.setTextColor(Color.parseColor("#ffffff"));
                                                 } else if (answersFirst.get(questionIndex).text.equals(questions.get(questionIndex).answer3)) {
                                                     cardOptionThree.setCardBackgroundColor(Color.parseColor("#97df4c"));
-                                                    label4.setTextColor(Color.parseColor("#ffffff"));
+                                                    answer3Text.setTextColor(Color.parseColor("#ffffff"));
                                                 } else if (answersFirst.get(questionIndex).text.equals(questions.get(questionIndex).answer4)) {
                                                     cardOptionFour.setCardBackgroundColor(Color.parseColor("#97df4c"));
-                                                    label5.setTextColor(Color.parseColor("#ffffff"));
+                                                    answer4Text.setTextColor(Color.parseColor("#ffffff"));
                                                 }
                                             }
                                         }
@@ -2008,10 +2006,10 @@ public class MainActivity extends AppCompatActivity {
                             });
                         } else {
                             attemptCount = 0;
-                            if (!questionReady) {
+                            if (!isSecondRound) {
                                 if (questionIndex == (questions.size() - 1)) {
                                     answersFirst.add(new Answer(questions.get(questions.size() - 1).answer2));
-                                    startQuestions();
+                                    startSecondRound();
                                 } else {
                                     answersFirst.add(new Answer(questions.get(questionIndex).answer2));
                                     nextQuestion();
@@ -2022,19 +2020,19 @@ public class MainActivity extends AppCompatActivity {
                                 } else {
                                     if (answersFirst.get(questionIndex).text.equals(questions.get(questionIndex).answer2)) {
                                         answersSecond.add(new Answer("vacio"));
-                                        onAnswerSelected(cardOptionTwo, label3);
+                                        markCorrect(cardOptionTwo, answer2Text);
                                     } else {
                                         answersSecond.add(new Answer(questions.get(questionIndex).answer2));
-                                        highlightChoice(cardOptionTwo, label3);
+                                        markIncorrect(cardOptionTwo, answer2Text);
                                         if (answersFirst.get(questionIndex).text.equals(questions.get(questionIndex).answer1)) {
                                             cardOptionOne.setCardBackgroundColor(Color.parseColor("#97df4c"));
-                                            label2.setTextColor(Color.parseColor("#ffffff"));
+                                            answer1Text.setTextColor(Color.parseColor("#ffffff"));
                                         } else if (answersFirst.get(questionIndex).text.equals(questions.get(questionIndex).answer3)) {
                                             cardOptionThree.setCardBackgroundColor(Color.parseColor("#97df4c"));
-                                            label4.setTextColor(Color.parseColor("#ffffff"));
+                                            answer3Text.setTextColor(Color.parseColor("#ffffff"));
                                         } else if (answersFirst.get(questionIndex).text.equals(questions.get(questionIndex).answer4)) {
                                             cardOptionFour.setCardBackgroundColor(Color.parseColor("#97df4c"));
-                                            label5.setTextColor(Color.parseColor("#ffffff"));
+                                            answer4Text.setTextColor(Color.parseColor("#ffffff"));
                                         }
                                     }
                                 }
@@ -2042,10 +2040,10 @@ public class MainActivity extends AppCompatActivity {
                         }
                     } else {
                         attemptCount++;
-                        if (!questionReady) {
+                        if (!isSecondRound) {
                             if (questionIndex == (questions.size() - 1)) {
                                 answersFirst.add(new Answer(questions.get(questions.size() - 1).answer2));
-                                startQuestions();
+                                startSecondRound();
                             } else {
                                 answersFirst.add(new Answer(questions.get(questionIndex).answer2));
                                 nextQuestion();
@@ -2056,19 +2054,19 @@ public class MainActivity extends AppCompatActivity {
                             } else {
                                 if (answersFirst.get(questionIndex).text.equals(questions.get(questionIndex).answer2)) {
                                     answersSecond.add(new Answer("vacio"));
-                                    onAnswerSelected(cardOptionTwo, label3);
+                                    markCorrect(cardOptionTwo, answer2Text);
                                 } else {
                                     answersSecond.add(new Answer(questions.get(questionIndex).answer2));
-                                    highlightChoice(cardOptionTwo, label3);
+                                    markIncorrect(cardOptionTwo, answer2Text);
                                     if (answersFirst.get(questionIndex).text.equals(questions.get(questionIndex).answer1)) {
                                         cardOptionOne.setCardBackgroundColor(Color.parseColor("#97df4c"));
-                                        label2.setTextColor(Color.parseColor("#ffffff"));
+                                        answer1Text.setTextColor(Color.parseColor("#ffffff"));
                                     } else if (answersFirst.get(questionIndex).text.equals(questions.get(questionIndex).answer3)) {
                                         cardOptionThree.setCardBackgroundColor(Color.parseColor("#97df4c"));
-                                        label4.setTextColor(Color.parseColor("#ffffff"));
+                                        answer3Text.setTextColor(Color.parseColor("#ffffff"));
                                     } else if (answersFirst.get(questionIndex).text.equals(questions.get(questionIndex).answer4)) {
                                         cardOptionFour.setCardBackgroundColor(Color.parseColor("#97df4c"));
-                                        label5.setTextColor(Color.parseColor("#ffffff"));
+                                        answer4Text.setTextColor(Color.parseColor("#ffffff"));
                                     }
                                 }
                             }
@@ -2108,10 +2106,10 @@ public class MainActivity extends AppCompatActivity {
                                 public void onAdClosed() {
                                     AdUtils.loadAd(interstitialAd);
                                     attemptCount = 0;
-                                    if (!questionReady) {
+                                    if (!isSecondRound) {
                                         if (questionIndex == (questions.size() - 1)) {
                                             answersFirst.add(new Answer(questions.get(questions.size() - 1).answer3));
-                                            startQuestions();
+                                            startSecondRound();
                                         } else {
                                             answersFirst.add(new Answer(questions.get(questionIndex).answer3));
                                             nextQuestion();
@@ -2122,23 +2120,23 @@ public class MainActivity extends AppCompatActivity {
                                         } else {
                                             if (answersFirst.get(questionIndex).text.equals(questions.get(questionIndex).answer3)) {
                                                 answersSecond.add(new Answer("vacio"));
-                                                onAnswerSelected(cardOptionThree, label4);
+                                                markCorrect(cardOptionThree, answer3Text);
                                             } else {
                                                 answersSecond.add(new Answer(questions.get(questionIndex).answer3));
-                                                highlightChoice(cardOptionThree, label4);
+                                                markIncorrect(cardOptionThree, answer3Text);
                                                 // This chain tests answer2 before answer1, then
                                                 // answer4. The order differs from the other cards
                                                 // and only matters when two answers share the same
                                                 // text.
                                                 if (answersFirst.get(questionIndex).text.equals(questions.get(questionIndex).answer2)) {
                                                     cardOptionTwo.setCardBackgroundColor(Color.parseColor("#97df4c"));
-                                                    label3.setTextColor(Color.parseColor("#ffffff"));
+                                                    answer2Text.setTextColor(Color.parseColor("#ffffff"));
                                                 } else if (answersFirst.get(questionIndex).text.equals(questions.get(questionIndex).answer1)) {
                                                     cardOptionOne.setCardBackgroundColor(Color.parseColor("#97df4c"));
-                                                    label2.setTextColor(Color.parseColor("#ffffff"));
+                                                    answer1Text.setTextColor(Color.parseColor("#ffffff"));
                                                 } else if (answersFirst.get(questionIndex).text.equals(questions.get(questionIndex).answer4)) {
                                                     cardOptionFour.setCardBackgroundColor(Color.parseColor("#97df4c"));
-                                                    label5.setTextColor(Color.parseColor("#ffffff"));
+                                                    answer4Text.setTextColor(Color.parseColor("#ffffff"));
                                                 }
                                             }
                                         }
@@ -2147,10 +2145,10 @@ public class MainActivity extends AppCompatActivity {
                             });
                         } else {
                             attemptCount = 0;
-                            if (!questionReady) {
+                            if (!isSecondRound) {
                                 if (questionIndex == (questions.size() - 1)) {
                                     answersFirst.add(new Answer(questions.get(questions.size() - 1).answer3));
-                                    startQuestions();
+                                    startSecondRound();
                                 } else {
                                     answersFirst.add(new Answer(questions.get(questionIndex).answer3));
                                     nextQuestion();
@@ -2161,19 +2159,19 @@ public class MainActivity extends AppCompatActivity {
                                 } else {
                                     if (answersFirst.get(questionIndex).text.equals(questions.get(questionIndex).answer3)) {
                                         answersSecond.add(new Answer("vacio"));
-                                        onAnswerSelected(cardOptionThree, label4);
+                                        markCorrect(cardOptionThree, answer3Text);
                                     } else {
                                         answersSecond.add(new Answer(questions.get(questionIndex).answer3));
-                                        highlightChoice(cardOptionThree, label4);
+                                        markIncorrect(cardOptionThree, answer3Text);
                                         if (answersFirst.get(questionIndex).text.equals(questions.get(questionIndex).answer2)) {
                                             cardOptionTwo.setCardBackgroundColor(Color.parseColor("#97df4c"));
-                                            label3.setTextColor(Color.parseColor("#ffffff"));
+                                            answer2Text.setTextColor(Color.parseColor("#ffffff"));
                                         } else if (answersFirst.get(questionIndex).text.equals(questions.get(questionIndex).answer1)) {
                                             cardOptionOne.setCardBackgroundColor(Color.parseColor("#97df4c"));
-                                            label2.setTextColor(Color.parseColor("#ffffff"));
+                                            answer1Text.setTextColor(Color.parseColor("#ffffff"));
                                         } else if (answersFirst.get(questionIndex).text.equals(questions.get(questionIndex).answer4)) {
                                             cardOptionFour.setCardBackgroundColor(Color.parseColor("#97df4c"));
-                                            label5.setTextColor(Color.parseColor("#ffffff"));
+                                            answer4Text.setTextColor(Color.parseColor("#ffffff"));
                                         }
                                     }
                                 }
@@ -2181,10 +2179,10 @@ public class MainActivity extends AppCompatActivity {
                         }
                     } else {
                         attemptCount++;
-                        if (!questionReady) {
+                        if (!isSecondRound) {
                             if (questionIndex == (questions.size() - 1)) {
                                 answersFirst.add(new Answer(questions.get(questions.size() - 1).answer3));
-                                startQuestions();
+                                startSecondRound();
                             } else {
                                 answersFirst.add(new Answer(questions.get(questionIndex).answer3));
                                 nextQuestion();
@@ -2195,19 +2193,19 @@ public class MainActivity extends AppCompatActivity {
                             } else {
                                 if (answersFirst.get(questionIndex).text.equals(questions.get(questionIndex).answer3)) {
                                     answersSecond.add(new Answer("vacio"));
-                                    onAnswerSelected(cardOptionThree, label4);
+                                    markCorrect(cardOptionThree, answer3Text);
                                 } else {
                                     answersSecond.add(new Answer(questions.get(questionIndex).answer3));
-                                    highlightChoice(cardOptionThree, label4);
+                                    markIncorrect(cardOptionThree, answer3Text);
                                     if (answersFirst.get(questionIndex).text.equals(questions.get(questionIndex).answer2)) {
                                         cardOptionTwo.setCardBackgroundColor(Color.parseColor("#97df4c"));
-                                        label3.setTextColor(Color.parseColor("#ffffff"));
+                                        answer2Text.setTextColor(Color.parseColor("#ffffff"));
                                     } else if (answersFirst.get(questionIndex).text.equals(questions.get(questionIndex).answer1)) {
                                         cardOptionOne.setCardBackgroundColor(Color.parseColor("#97df4c"));
-                                        label2.setTextColor(Color.parseColor("#ffffff"));
+                                        answer1Text.setTextColor(Color.parseColor("#ffffff"));
                                     } else if (answersFirst.get(questionIndex).text.equals(questions.get(questionIndex).answer4)) {
                                         cardOptionFour.setCardBackgroundColor(Color.parseColor("#97df4c"));
-                                        label5.setTextColor(Color.parseColor("#ffffff"));
+                                        answer4Text.setTextColor(Color.parseColor("#ffffff"));
                                     }
                                 }
                             }
@@ -2247,10 +2245,10 @@ public class MainActivity extends AppCompatActivity {
                                 public void onAdClosed() {
                                     AdUtils.loadAd(interstitialAd);
                                     attemptCount = 0;
-                                    if (!questionReady) {
+                                    if (!isSecondRound) {
                                         if (questionIndex == (questions.size() - 1)) {
                                             answersFirst.add(new Answer(questions.get(questions.size() - 1).answer4));
-                                            startQuestions();
+                                            startSecondRound();
                                         } else {
                                             answersFirst.add(new Answer(questions.get(questionIndex).answer4));
                                             nextQuestion();
@@ -2261,22 +2259,22 @@ public class MainActivity extends AppCompatActivity {
                                         } else {
                                             if (answersFirst.get(questionIndex).text.equals(questions.get(questionIndex).answer4)) {
                                                 answersSecond.add(new Answer("vacio"));
-                                                onAnswerSelected(cardOptionFour, label5);
+                                                markCorrect(cardOptionFour, answer4Text);
                                             } else {
                                                 answersSecond.add(new Answer(questions.get(questionIndex).answer4));
-                                                highlightChoice(cardOptionFour, label5);
+                                                markIncorrect(cardOptionFour, answer4Text);
                                                 // This chain tests answer2, answer3 and then
                                                 // answer1. With duplicate answer texts, a different
                                                 // card could be marked than in the car1 handler.
                                                 if (answersFirst.get(questionIndex).text.equals(questions.get(questionIndex).answer2)) {
                                                     cardOptionTwo.setCardBackgroundColor(Color.parseColor("#97df4c"));
-                                                    label3.setTextColor(Color.parseColor("#ffffff"));
+                                                    answer2Text.setTextColor(Color.parseColor("#ffffff"));
                                                 } else if (answersFirst.get(questionIndex).text.equals(questions.get(questionIndex).answer3)) {
                                                     cardOptionThree.setCardBackgroundColor(Color.parseColor("#97df4c"));
-                                                    label4.setTextColor(Color.parseColor("#ffffff"));
+                                                    answer3Text.setTextColor(Color.parseColor("#ffffff"));
                                                 } else if (answersFirst.get(questionIndex).text.equals(questions.get(questionIndex).answer1)) {
                                                     cardOptionOne.setCardBackgroundColor(Color.parseColor("#97df4c"));
-                                                    label2.setTextColor(Color.parseColor("#ffffff"));
+                                                    answer1Text.setTextColor(Color.parseColor("#ffffff"));
                                                 }
                                             }
                                         }
@@ -2285,10 +2283,10 @@ public class MainActivity extends AppCompatActivity {
                             });
                         } else {
                             attemptCount = 0;
-                            if (!questionReady) {
+                            if (!isSecondRound) {
                                 if (questionIndex == (questions.size() - 1)) {
                                     answersFirst.add(new Answer(questions.get(questions.size() - 1).answer4));
-                                    startQuestions();
+                                    startSecondRound();
                                 } else {
                                     answersFirst.add(new Answer(questions.get(questionIndex).answer4));
                                     nextQuestion();
@@ -2299,19 +2297,19 @@ public class MainActivity extends AppCompatActivity {
                                 } else {
                                     if (answersFirst.get(questionIndex).text.equals(questions.get(questionIndex).answer4)) {
                                         answersSecond.add(new Answer("vacio"));
-                                        onAnswerSelected(cardOptionFour, label5);
+                                        markCorrect(cardOptionFour, answer4Text);
                                     } else {
                                         answersSecond.add(new Answer(questions.get(questionIndex).answer4));
-                                        highlightChoice(cardOptionFour, label5);
+                                        markIncorrect(cardOptionFour, answer4Text);
                                         if (answersFirst.get(questionIndex).text.equals(questions.get(questionIndex).answer2)) {
                                             cardOptionTwo.setCardBackgroundColor(Color.parseColor("#97df4c"));
-                                            label3.setTextColor(Color.parseColor("#ffffff"));
+                                            answer2Text.setTextColor(Color.parseColor("#ffffff"));
                                         } else if (answersFirst.get(questionIndex).text.equals(questions.get(questionIndex).answer3)) {
                                             cardOptionThree.setCardBackgroundColor(Color.parseColor("#97df4c"));
-                                            label4.setTextColor(Color.parseColor("#ffffff"));
+                                            answer3Text.setTextColor(Color.parseColor("#ffffff"));
                                         } else if (answersFirst.get(questionIndex).text.equals(questions.get(questionIndex).answer1)) {
                                             cardOptionOne.setCardBackgroundColor(Color.parseColor("#97df4c"));
-                                            label2.setTextColor(Color.parseColor("#ffffff"));
+                                            answer1Text.setTextColor(Color.parseColor("#ffffff"));
                                         }
                                     }
                                 }
@@ -2319,10 +2317,10 @@ public class MainActivity extends AppCompatActivity {
                         }
                     } else {
                         attemptCount++;
-                        if (!questionReady) {
+                        if (!isSecondRound) {
                             if (questionIndex == (questions.size() - 1)) {
                                 answersFirst.add(new Answer(questions.get(questions.size() - 1).answer4));
-                                startQuestions();
+                                startSecondRound();
                             } else {
                                 answersFirst.add(new Answer(questions.get(questionIndex).answer4));
                                 nextQuestion();
@@ -2333,19 +2331,19 @@ public class MainActivity extends AppCompatActivity {
                             } else {
                                 if (answersFirst.get(questionIndex).text.equals(questions.get(questionIndex).answer4)) {
                                     answersSecond.add(new Answer("vacio"));
-                                    onAnswerSelected(cardOptionFour, label5);
+                                    markCorrect(cardOptionFour, answer4Text);
                                 } else {
                                     answersSecond.add(new Answer(questions.get(questionIndex).answer4));
-                                    highlightChoice(cardOptionFour, label5);
+                                    markIncorrect(cardOptionFour, answer4Text);
                                     if (answersFirst.get(questionIndex).text.equals(questions.get(questionIndex).answer2)) {
                                         cardOptionTwo.setCardBackgroundColor(Color.parseColor("#97df4c"));
-                                        label3.setTextColor(Color.parseColor("#ffffff"));
+                                        answer2Text.setTextColor(Color.parseColor("#ffffff"));
                                     } else if (answersFirst.get(questionIndex).text.equals(questions.get(questionIndex).answer3)) {
                                         cardOptionThree.setCardBackgroundColor(Color.parseColor("#97df4c"));
-                                        label4.setTextColor(Color.parseColor("#ffffff"));
+                                        answer3Text.setTextColor(Color.parseColor("#ffffff"));
                                     } else if (answersFirst.get(questionIndex).text.equals(questions.get(questionIndex).answer1)) {
                                         cardOptionOne.setCardBackgroundColor(Color.parseColor("#97df4c"));
-                                        label2.setTextColor(Color.parseColor("#ffffff"));
+                                        answer1Text.setTextColor(Color.parseColor("#ffffff"));
                                     }
                                 }
                             }
@@ -2371,14 +2369,14 @@ public class MainActivity extends AppCompatActivity {
         layoutFirst = findViewById(R.id.linear_nivelesfase1);
         layoutSecond = findViewById(R.id.linear_nivelesfase2);
         layoutThird = findViewById(R.id.linear_nivelesfase3);
-        // imageShare is bound to img_anteriorfaselvls and steps the phases back. imageSettings is
-        // bound to img_siguientefaselvls and steps them forward.
-        imageShare = findViewById(R.id.img_anteriorfaselvls);
-        imageSettings = findViewById(R.id.img_siguientefaselvls);
+        // previousPhaseImage is bound to img_anteriorfaselvls and steps the phases back.
+        // nextPhaseImage is bound to img_siguientefaselvls and steps them forward.
+        previousPhaseImage = findViewById(R.id.img_anteriorfaselvls);
+        nextPhaseImage = findViewById(R.id.img_siguientefaselvls);
 
         // Moves forward one phase per tap: linear_nivelesfase1 to 2, or 2 to 3. On phase 3 nothing
         // changes, yet the tap still advances or resets attemptCount.
-        imageSettings.setOnClickListener(new View.OnClickListener() {
+        nextPhaseImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 connectivityManager = (ConnectivityManager) getApplicationContext().getSystemService(Context.CONNECTIVITY_SERVICE);
@@ -2455,7 +2453,7 @@ public class MainActivity extends AppCompatActivity {
         });
         // Moves back one phase per tap: 2 to 1, or 3 to 2. On phase 1 nothing changes, though
         // attemptCount is still advanced or reset.
-        imageShare.setOnClickListener(new View.OnClickListener() {
+        previousPhaseImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 connectivityManager = (ConnectivityManager) getApplicationContext().getSystemService(Context.CONNECTIVITY_SERVICE);
@@ -2917,7 +2915,7 @@ public class MainActivity extends AppCompatActivity {
     }
 
     // Counts the answer, then after a second restarts the questions for the other player
-    public void startQuestions(){
+    public void startSecondRound(){
         answeredCount++;
         // The denominator is fixed at 10 and does not follow questions.size().
         countText.setText(String.valueOf(answeredCount) + "/10");
@@ -2945,30 +2943,30 @@ public class MainActivity extends AppCompatActivity {
                 // The second player answers the same question list from the start. questions must
                 // be non-empty, or get(0) throws.
                 questionIndex = 0;
-                label1.setText(questions.get(0).text);
-                label2.setText(questions.get(questionIndex).answer1);
-                label3.setText(questions.get(questionIndex).answer2);
-                label4.setText(questions.get(questionIndex).answer3);
-                label5.setText(questions.get(questionIndex).answer4);
+                questionText.setText(questions.get(0).text);
+                answer1Text.setText(questions.get(questionIndex).answer1);
+                answer2Text.setText(questions.get(questionIndex).answer2);
+                answer3Text.setText(questions.get(questionIndex).answer3);
+                answer4Text.setText(questions.get(questionIndex).answer4);
                 // From here on the round is in its answers phase, which other code can tell by
-                // questionReady being true.
-                questionReady = true;
+                // isSecondRound being true.
+                isSecondRound = true;
 
                 // In "invertir" the second turn is shown under name1, otherwise under name2,
                 // mirroring the swap made when the level was opened.
                 if (mode.equals("invertir")) {
-                    hintText.setText(name1);
+                    turnNameText.setText(name1);
                 } else {
-                    hintText.setText(name2);
+                    turnNameText.setText(name2);
                 }
-                contentLayout.setVisibility(View.VISIBLE);
-                layoutResults.setVisibility(View.GONE);
+                instructionsLayout.setVisibility(View.VISIBLE);
+                questionsLayout.setVisibility(View.GONE);
             }
         }, 1000L);
     }
 
     // Highlights the chosen card as correct and moves on to the next question after a second
-    public void onAnswerSelected(CardView card, TextView text){
+    public void markCorrect(CardView card, TextView text){
         answeredCount++;
         countText.setText(String.valueOf(answeredCount) + "/10");
         correctCount++;
@@ -2999,11 +2997,11 @@ public class MainActivity extends AppCompatActivity {
                     // The index is incremented before it is read, so with three questions a
                     // correct answer on question 0 shows question 1.
                     if (++questionIndex < questions.size()) {
-                        label1.setText(questions.get(questionIndex).text);
-                        label2.setText(questions.get(questionIndex).answer1);
-                        label3.setText(questions.get(questionIndex).answer2);
-                        label4.setText(questions.get(questionIndex).answer3);
-                        label5.setText(questions.get(questionIndex).answer4);
+                        questionText.setText(questions.get(questionIndex).text);
+                        answer1Text.setText(questions.get(questionIndex).answer1);
+                        answer2Text.setText(questions.get(questionIndex).answer2);
+                        answer3Text.setText(questions.get(questionIndex).answer3);
+                        answer4Text.setText(questions.get(questionIndex).answer4);
                     }
                     // The chosen card and text are restored only after the next question is
                     // loaded, so the green highlight stays visible for the whole second.

@@ -19,18 +19,18 @@ public class MainScoreAnimator implements Runnable {
     @Override
     public void run() {
 
-        // Runs off the UI thread and steps clickCount from its current value through targetScore
+        // Runs off the UI thread and steps pendingCount from its current value through targetScore
         // inclusive, one post every 20 ms. From 0 to 80 that is 81 posts, about 1.6 s.
-        while (activity.clickCount <= this.targetScore) {
+        while (activity.pendingCount <= this.targetScore) {
             activity.uiHandler.post(new MainScoreUiUpdate(this));
             try {
                 Thread.sleep(20);
             } catch (InterruptedException e) {
                 e.printStackTrace();
             }
-            // The loop ends with clickCount at targetScore + 1. An interrupt is only logged, and
+            // The loop ends with pendingCount at targetScore + 1. An interrupt is only logged, and
             // counting continues.
-            activity.clickCount++;
+            activity.pendingCount++;
         }
     }
 }

@@ -8,7 +8,7 @@ public class MainScoreUiUpdate implements Runnable {
 
     public MainScoreUiUpdate(MainScoreAnimator animator) {
         this.animator = animator;
-        this.count = animator.activity.clickCount;
+        this.count = animator.activity.pendingCount;
     }
 
     @Override
