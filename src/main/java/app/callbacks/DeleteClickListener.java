@@ -41,7 +41,7 @@ public class DeleteClickListener implements View.OnClickListener {
 
         // Nothing left to delete.
         if (activity.numberdigitada == 0) {
-            activity.btnbtn.setEnabled(false);
+            activity.deleteButton.setEnabled(false);
         }
     }
 }

@@ -29,7 +29,7 @@ public class RewardClickListener implements View.OnClickListener {
         activity.mRewardedVideoAd.setRewardedVideoAdListener(new RewardedVideoAdListener() {
             @Override
             public void onRewarded() {
-                // Resets as nextLevel does, but i stays: the same level starts again.
+                // Resets as nextLevel does, but level stays: the same level starts again.
                 activity.bienmal = 0;
                 activity.Lrand.setVisibility(View.VISIBLE);
                 activity.Lcalculadora.setVisibility(View.GONE);
@@ -49,7 +49,7 @@ public class RewardClickListener implements View.OnClickListener {
                 activity.startProgress();
                 activity.total2 = 0;
                 activity.pb2.setVisibility(View.GONE);
-                activity.nivel.setText(lvl + String.valueOf(activity.i));
+                activity.nivel.setText(lvl + String.valueOf(activity.level));
                 activity.generateNumber();
                 activity.textletranumero.setText("");
                 activity.textletranumero.setTextColor(Color.parseColor("#000000"));

@@ -48,7 +48,7 @@ import com.google.android.gms.ads.reward.RewardedVideoAd;
 
 /**
  * Memory round screen: a number is shown during a timed phase, then hidden, and the player retypes
- * it on a keypad. Level i sets how many digits the number has.
+ * it on a keypad. The level sets how many digits the number has.
  */
 public class MainDificil extends AppCompatActivity {
 
@@ -68,14 +68,14 @@ public class MainDificil extends AppCompatActivity {
      * by verify, and set true again only when the next answer phase starts.
      */
     public Boolean puedeverificar=true;
-    public int ver = 0;
+    public int extraDigits = 0;
     public Handler handler = new Handler();
     public LinearLayout fondo;
-    public Runnable r;
+    public Runnable timeoutRunnable;
     /**
      * Current level, starting at 1. generateNumber reads it to pick the digit count.
      */
-    public int i = 1;
+    public int level = 1;
     public int randomNumber;
     /**
      * Digits entered this round. When it equals the length of the shown number, the keypad locks.
@@ -102,7 +102,7 @@ public class MainDificil extends AppCompatActivity {
     public ImageView btnborrar;
     public LinearLayout verificarcard;
     public Button b0,b1,b2,b3,b4,b5,b6,b7,b8,b9;
-    public LinearLayout btnbtn;
+    public LinearLayout deleteButton;
     public AdView mAdView;
     public AdRequest adRequest;
 
@@ -171,7 +171,7 @@ public class MainDificil extends AppCompatActivity {
         b7 = findViewById(R.id.btn_7);
         b8 = findViewById(R.id.btn_8);
         b9 = findViewById(R.id.btn_9);
-        btnbtn = findViewById(R.id.btn_borrar);
+        deleteButton = findViewById(R.id.btn_borrar);
         textletranumero = findViewById(R.id.texto);
         Lrand = (LinearLayout) findViewById(R.id.linear_random);
         Lrand.setVisibility(View.VISIBLE);
@@ -179,7 +179,7 @@ public class MainDificil extends AppCompatActivity {
         Lcalculadora.setVisibility(View.GONE);
         nivel = (TextView)findViewById(R.id.nivel);
         // Label is the lvl string followed by the level number, 1 at this point.
-        nivel.setText(lvl + String.valueOf(i));
+        nivel.setText(lvl + String.valueOf(level));
 
         // cada vez que toco un boton de esos 10 ( 0,1,2,3,4, ... ),
         // se le agregan mas digitos al textview de arriba ( TextView textletranumero )
@@ -194,8 +194,8 @@ public class MainDificil extends AppCompatActivity {
         b8.setOnClickListener(new DigitEightClickListener(this));
         b9.setOnClickListener(new DigitNineClickListener(this));
         // Nothing to delete until a digit has been entered.
-        btnbtn.setEnabled(false);
-        btnbtn.setOnClickListener(new DeleteClickListener(this));
+        deleteButton.setEnabled(false);
+        deleteButton.setOnClickListener(new DeleteClickListener(this));
 
         yrandom = (TextView)findViewById(R.id.txt_random);
         // Math.random() is in [0,1), so *9+1 truncates to 1..9. Level 1 always has exactly one
@@ -240,7 +240,7 @@ public class MainDificil extends AppCompatActivity {
     public void onDigitPressed() {
         //numero de veces que se han presionado los botones (0 a 9)
         numberdigitada = numberdigitada + 1;
-        btnbtn.setEnabled(true);
+        deleteButton.setEnabled(true);
 
         // Compared against the shown number's length: for "482", the third digit locks all ten
         // keys and enables verify.
@@ -303,8 +303,8 @@ public class MainDificil extends AppCompatActivity {
                 t2 = new Thread(new AnswerProgressRunnable(MainDificil.this));
                 t2.start();
                 // answer time limit
-                r = new AnswerTimeoutRunnable(MainDificil.this);
-                handler.postDelayed(r, 15200);
+                timeoutRunnable = new AnswerTimeoutRunnable(MainDificil.this);
+                handler.postDelayed(timeoutRunnable, 15200);
                 new Handler().postDelayed(new AnswerPhaseRunnable(MainDificil.this), 20);
             }
         }, 3200);
@@ -414,7 +414,7 @@ public class MainDificil extends AppCompatActivity {
         // Shows the player's entry next to the expected number.
         numero_malo.setText(textletranumero.getText());
         numero_bueno.setText(yrandom.getText());
-        txtlvl.setText(String.valueOf(i));
+        txtlvl.setText(String.valueOf(level));
         final TextView txtad = (TextView) dialog9.findViewById(R.id.txt_ad_etiquet);
         mAdView = (AdView) dialog9.findViewById(R.id.adView0);
         adRequest = new AdRequest.Builder().build();
@@ -439,78 +439,78 @@ public class MainDificil extends AppCompatActivity {
 
     @SuppressLint("SetTextI18n")
     public void generateNumber() {
-        if (i==1){
+        if (level==1){
             randomNumber = (int) (Math.random() * 9 + 1);
         }
-        else if (i==2){
+        else if (level==2){
             randomNumber = (int) (Math.random() * 90 + 10);
         }
-        else if (i==3){
+        else if (level==3){
             randomNumber = (int) (Math.random() * 900 + 100);
         }
-        else if (i==4){
+        else if (level==4){
             randomNumber = (int) (Math.random() * 9000 + 1000);
         }
-        else if (i==5){
+        else if (level==5){
             randomNumber = (int) (Math.random() * 90000 + 10000);
         }
-        else if (i==6){
+        else if (level==6){
             randomNumber = (int) (Math.random() * 900000 + 100000);
         }
-        else if (i==7){
+        else if (level==7){
             randomNumber = (int) (Math.random() * 9000000 + 1000000);
         }
-        else if (i==8){
+        else if (level==8){
             randomNumber = (int) (Math.random() * 90000000 + 10000000);
         }
-        else if (i==9){
+        else if (level==9){
             randomNumber = (int) (Math.random() * 900000000 + 100000000);
         }
-        else if (i==10){
+        else if (level==10){
             randomNumber = (int) (Math.random()*900000000+100000000);
-            ver = (int) (Math.random()*9+1);
-            yrandom.setText(String.valueOf(randomNumber)+String.valueOf(ver));
+            extraDigits = (int) (Math.random()*9+1);
+            yrandom.setText(String.valueOf(randomNumber)+String.valueOf(extraDigits));
 
         }
-        else if (i==11){
+        else if (level==11){
             randomNumber = (int) (Math.random()*900000000+100000000);
-            ver = (int) (Math.random()*90+10);
-            yrandom.setText(String.valueOf(randomNumber)+String.valueOf(ver));
+            extraDigits = (int) (Math.random()*90+10);
+            yrandom.setText(String.valueOf(randomNumber)+String.valueOf(extraDigits));
 
         }
-        else if (i==12){
+        else if (level==12){
             randomNumber = (int) (Math.random()*900000000+100000000);
-            ver = (int) (Math.random()*900+100);
-            yrandom.setText(String.valueOf(randomNumber)+String.valueOf(ver));
+            extraDigits = (int) (Math.random()*900+100);
+            yrandom.setText(String.valueOf(randomNumber)+String.valueOf(extraDigits));
 
         }
-        else if (i==13){
+        else if (level==13){
             randomNumber = (int) (Math.random()*900000000+100000000);
-            ver = (int) (Math.random()*9000+1000);
-            yrandom.setText(String.valueOf(randomNumber)+String.valueOf(ver));
+            extraDigits = (int) (Math.random()*9000+1000);
+            yrandom.setText(String.valueOf(randomNumber)+String.valueOf(extraDigits));
 
         }
-        else if (i==14){
+        else if (level==14){
             randomNumber = (int) (Math.random()*900000000+100000000);
-            ver = (int) (Math.random()*90000+10000);
-            yrandom.setText(String.valueOf(randomNumber)+String.valueOf(ver));
+            extraDigits = (int) (Math.random()*90000+10000);
+            yrandom.setText(String.valueOf(randomNumber)+String.valueOf(extraDigits));
 
         }
-        else if (i==15){
+        else if (level==15){
             randomNumber = (int) (Math.random()*900000000+100000000);
-            ver = (int) (Math.random()*90000+10000);
-            yrandom.setText(String.valueOf(randomNumber)+String.valueOf(ver));
+            extraDigits = (int) (Math.random()*90000+10000);
+            yrandom.setText(String.valueOf(randomNumber)+String.valueOf(extraDigits));
 
         }
-        else if (i>=16){
+        else if (level>=16){
             randomNumber = (int) (Math.random()*900000000+100000000);
-            ver = (int) (Math.random()*90000+10000);
-            yrandom.setText(String.valueOf(randomNumber)+String.valueOf(ver));
+            extraDigits = (int) (Math.random()*90000+10000);
+            yrandom.setText(String.valueOf(randomNumber)+String.valueOf(extraDigits));
 
         }
         String number = String.valueOf(randomNumber);
        // Levels 10 and up already set their joined text above, so this must not overwrite it.
-       if (i>0 && i<10){
+       if (level>0 && level<10){
            yrandom.setText(number);
     }
     }
@@ -570,9 +570,9 @@ public class MainDificil extends AppCompatActivity {
                 startProgress();
                 total2 = 0;
                 pb2.setVisibility(View.GONE);
-                // Must come before generateNumber, which sizes the number from i.
-                i++;
-                nivel.setText(lvl + String.valueOf(i));
+                // Must come before generateNumber, which sizes the number from level.
+                level++;
+                nivel.setText(lvl + String.valueOf(level));
                 generateNumber();
                 textletranumero.setText("");
                 textletranumero.setTextColor(Color.parseColor("#000000"));
@@ -582,21 +582,21 @@ public class MainDificil extends AppCompatActivity {
     }
 
     /**
-     * Here userInput holds the target text from yrandom and randomNumbers holds the typed digits.
-     * They must match exactly as strings.
+     * shownNumber is the target text from yrandom and typedNumber the typed digits. They must
+     * match exactly as strings.
      */
     public void checkAnswer() {
         String lvl = getString(R.string.lvl);
-        String userInput = yrandom.getText().toString();
-        String randomNumbers = String.valueOf(textletranumero.getText());
+        String shownNumber = yrandom.getText().toString();
+        String typedNumber = String.valueOf(textletranumero.getText());
         // Stays 1 from a check until nextLevel sets it back to 0.
         bienmal=1;
         // Cancels the pending answer timeout so it cannot fire after this check.
-        handler.removeCallbacks(r);
-        if (userInput.equals(randomNumbers)) {
+        handler.removeCallbacks(timeoutRunnable);
+        if (shownNumber.equals(typedNumber)) {
             verificarcard.setEnabled(false);
             cardverificar.setCardBackgroundColor(Color.parseColor("#D3D3D3"));
-            btnbtn.setEnabled(false);
+            deleteButton.setEnabled(false);
             pb2.setProgress(100);
             progreso.setVisibility(View.GONE);
             total2 = 100;
@@ -632,7 +632,7 @@ public class MainDificil extends AppCompatActivity {
             total2 = 100;
             verificarcard.setEnabled(false);
             cardverificar.setCardBackgroundColor(Color.parseColor("#D3D3D3"));
-            btnbtn.setEnabled(false);
+            deleteButton.setEnabled(false);
             textletranumero.setTextColor(Color.parseColor("#FF0000"));
 
 
