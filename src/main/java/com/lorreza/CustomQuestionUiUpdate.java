@@ -14,8 +14,7 @@ public class CustomQuestionUiUpdate implements Runnable {
     @Override
     public void run() {
 
-        // count is an int, so rounding keeps it unchanged: 42 shows "42%".
-        String sum = String.valueOf (Math.round(count) + "%");
+        String sum = count + "%";
 
         animator.percentText.setText(sum);
         animator.progressBar.setProgress(count);

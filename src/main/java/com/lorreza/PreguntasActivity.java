@@ -92,8 +92,8 @@ public class PreguntasActivity extends AppCompatActivity {
                         // For percent 28 this shows "28%" here and "72%" below. In the second
                         // text, 100 - percent is evaluated before the "%" concatenation because
                         // the operators group left to right.
-                        percentYesText.setText(String.valueOf(questions.get(questionIndex).percent + "%"));
-                        percentNoText.setText(String.valueOf(100 - questions.get(questionIndex).percent + "%"));
+                        percentYesText.setText(questions.get(questionIndex).percent + "%");
+                        percentNoText.setText(100 - questions.get(questionIndex).percent + "%");
                         percentYesText.setVisibility(View.VISIBLE);
                         percentNoText.setVisibility(View.VISIBLE);
 
@@ -118,8 +118,8 @@ public class PreguntasActivity extends AppCompatActivity {
                 });
             } else {
                 attemptCount = 0;
-                percentYesText.setText(String.valueOf(questions.get(questionIndex).percent + "%"));
-                percentNoText.setText(String.valueOf(100 - questions.get(questionIndex).percent + "%"));
+                percentYesText.setText(questions.get(questionIndex).percent + "%");
+                percentNoText.setText(100 - questions.get(questionIndex).percent + "%");
                 percentYesText.setVisibility(View.VISIBLE);
                 percentNoText.setVisibility(View.VISIBLE);
 
@@ -137,8 +137,8 @@ public class PreguntasActivity extends AppCompatActivity {
         } else {
             // Below the threshold the counter goes up by 1 and the reveal happens at once.
             attemptCount++;
-            percentYesText.setText(String.valueOf(questions.get(questionIndex).percent + "%"));
-            percentNoText.setText(String.valueOf(100 - questions.get(questionIndex).percent + "%"));
+            percentYesText.setText(questions.get(questionIndex).percent + "%");
+            percentNoText.setText(100 - questions.get(questionIndex).percent + "%");
             percentYesText.setVisibility(View.VISIBLE);
             percentNoText.setVisibility(View.VISIBLE);
 
